@@ -1,0 +1,8 @@
+package oracle.webdb.provider.v2.adapter.soapV1;
+
+public interface AuthenticatedRequestInfo
+{ 
+  public String getTimestamp();
+
+  public String getChecksum();
+}
