@@ -2,6 +2,7 @@ package oracle.webdb.log;
 
 import java.io.PrintStream;
 import java.util.logging.Level;
+import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
 
@@ -17,12 +18,20 @@ public final class PrintStreamLogger extends Logger {
 
     private ThreadLocal mMessageContext = new ThreadLocal();
     private java.util.logging.Logger mLogger = null;
+    private StreamHandler mHandler = null;
 
     public PrintStreamLogger(PrintStream aOut, int aLogLevel) {
         mLogger = java.util.logging.Logger.getLogger("oracle.portal");
+        mLogger.setLevel(Level.parse(String.valueOf(aLogLevel)));
         if (aOut != null) {
-            StreamHandler handler = new StreamHandler(aOut, new SimpleFormatter());
-            mLogger.addHandler(handler);
+            mHandler = new StreamHandler(aOut, new SimpleFormatter()) {
+                public synchronized void publish(LogRecord record) {
+                    super.publish(record);
+                    flush();
+                }
+            };
+            mHandler.setLevel(mLogger.getLevel());
+            mLogger.addHandler(mHandler);
         }
     }
 
@@ -35,6 +44,9 @@ public final class PrintStreamLogger extends Logger {
     }
 
     public void destroy() {
+        if (mHandler != null) {
+            mLogger.removeHandler(mHandler);
+        }
     }
 
     public void log(String msg) {
