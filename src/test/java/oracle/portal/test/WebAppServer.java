@@ -15,6 +15,7 @@ public final class WebAppServer
 
   private static Server sServer;
   private static String sBaseUrl;
+  private static WebAppContext sWebApp;
 
   private WebAppServer()
   {
@@ -45,8 +46,21 @@ public final class WebAppServer
       server.setHandler(webapp);
       server.start();
       sServer = server;
+      sWebApp = webapp;
       sBaseUrl = "http://localhost:" + connector.getLocalPort() + CONTEXT_PATH;
     }
     return sBaseUrl;
+  }
+
+  /**
+   * Maps a servlet of the tests into the running web app, to stand where a
+   * caller the web app lacks would forward to its pages.
+   * @return the servlet's URL
+   */
+  public static synchronized String addServlet(Class servletClass, String path) throws Exception
+  {
+    String url = baseUrl() + path;
+    sWebApp.addServlet(servletClass, path);
+    return url;
   }
 }

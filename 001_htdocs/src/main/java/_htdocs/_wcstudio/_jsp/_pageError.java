@@ -128,10 +128,10 @@ out.print( ClientMessagesUtil.getMessage(locale, "STUDIO_EXCEPTION_PREFIX"));
 
     StringWriter buf = new StringWriter();
     PrintWriter stackWriter = new PrintWriter(buf);
-    exception.printStackTrace(stackWriter);
+    if (exception != null) exception.printStackTrace(stackWriter);
             out.write( __oracle_jsp_text[5]);
 
-              out.print(escapeHtml(exception.getClass().getName()));
+              out.print(escapeHtml(exception == null ? "" : exception.getClass().getName()));
             out.write( __oracle_jsp_text[6]);
 
       if (exception instanceof WcException)
@@ -146,7 +146,7 @@ out.print( ClientMessagesUtil.getMessage(locale, "STUDIO_EXCEPTION_PREFIX"));
       {
             out.write( __oracle_jsp_text[9]);
 
-          out.print(escapeHtml(exception.getMessage()));
+          out.print(escapeHtml(exception == null ? "" : exception.getMessage()));
             out.write( __oracle_jsp_text[10]);
 
       }

@@ -79,7 +79,7 @@ public class _pageError extends OrionHttpJspPage {
             out.write(__oracle_jsp_text[5]);
          } else { 
             out.write(__oracle_jsp_text[6]);
-            out.print(exception.getMessage());
+            out.print(exception == null ? "" : exception.getMessage());
             out.write(__oracle_jsp_text[7]);
          } 
         
