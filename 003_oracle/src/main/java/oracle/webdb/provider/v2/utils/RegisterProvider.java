@@ -285,7 +285,7 @@ public class RegisterProvider {
       long id =
         registerProvider(conn, host, name, display, timeout,
           timeout_message, loginFreq, url.toString(), cookieDomain,
-          req_proxy, req_ssi, pk, shared_key, serviceId);
+          sameCookieDomain, req_ssi, pk, shared_key, serviceId);
 
       System.out.println("Provider id = " + id);
 
