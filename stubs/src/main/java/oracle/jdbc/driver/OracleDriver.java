@@ -100,7 +100,8 @@ public class OracleDriver implements Driver
           }
           if (block != null && block.matches())
           {
-            return newBlockCall(conn, block);
+            return Proxy.newProxyInstance(OracleDriver.class.getClassLoader(),
+              new Class[] { CallableStatement.class }, new BlockCall(conn, block));
           }
           return call(conn, m, args);
         }
@@ -156,144 +157,149 @@ public class OracleDriver implements Driver
     }
   }
 
-  // A callable statement for a PL/SQL block calling one procedure.
-  private static CallableStatement newBlockCall(final Connection conn, Matcher block)
-    throws SQLException
+  /**
+   * A callable statement for a PL/SQL block that calls one procedure: keeps the
+   * parameters set and registered, runs the call as a SELECT, gives the OUT ones.
+   */
+  private static class BlockCall implements InvocationHandler
   {
-    final String procedure = block.group(2);
-    final Set variables = new HashSet();
-    if (block.group(1) != null)
+    private Connection mConnection;
+    private String mProcedure;
+    private Set mVariables = new HashSet();
+    private List mNames = new ArrayList();     // the arguments' names
+    private List mValues = new ArrayList();    // and values: ?, a literal or a variable
+    private Map mSets = new HashMap();         // ? index -> {set method, its arguments}
+    private Set mOuts = new HashSet();         // ? indexes registered as OUT
+    private PreparedStatement mStatement;
+    private ResultSet mResult;
+
+    BlockCall(Connection conn, Matcher block) throws SQLException
     {
-      String[] decls = block.group(1).split(";");
-      for (int i = 0; i < decls.length; i++)
+      mConnection = conn;
+      mProcedure = block.group(2);
+      if (block.group(1) != null)
       {
-        if (decls[i].trim().length() > 0)
+        String[] decls = block.group(1).split(";");
+        for (int i = 0; i < decls.length; i++)
         {
-          variables.add(decls[i].trim().split("\\s+")[0].toLowerCase());
+          if (decls[i].trim().length() > 0)
+          {
+            mVariables.add(decls[i].trim().split("\\s+")[0].toLowerCase());
+          }
         }
       }
-    }
-    // Argument names and values in order; the ?s numbered from 1.
-    final List names = new ArrayList();
-    final List values = new ArrayList();
-    String text = block.group(3);
-    Matcher arg = ARG.matcher(text);
-    for (int at = 0; at < text.length(); at = arg.end())
-    {
-      if (!arg.region(at, text.length()).lookingAt())
+      String text = block.group(3);
+      Matcher arg = ARG.matcher(text);
+      for (int at = 0; at < text.length(); at = arg.end())
       {
-        throw new SQLException("Cannot read the arguments of " + procedure + ": " + text);
-      }
-      names.add(arg.group(1));
-      values.add(arg.group(2));
-    }
-    final Map sets = new HashMap();
-    final Set outs = new HashSet();
-    final Object[] state = new Object[2];   // the statement run, its result row
-    return (CallableStatement)Proxy.newProxyInstance(OracleDriver.class.getClassLoader(),
-      new Class[] { CallableStatement.class }, new InvocationHandler()
-      {
-        public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+        if (!arg.region(at, text.length()).lookingAt())
         {
-          String name = m.getName();
-          boolean indexed = args != null && args.length > 0 && args[0] instanceof Integer;
-          if (name.startsWith("set") && indexed)
-          {
-            sets.put(args[0], new Object[] { m, args });
-            return null;
-          }
-          if (name.equals("registerOutParameter") && indexed)
-          {
-            outs.add(args[0]);
-            return null;
-          }
-          if (name.equals("execute") || name.equals("executeUpdate"))
-          {
-            state[0] = execute(conn, procedure, names, values, variables, sets, outs);
-            state[1] = ((PreparedStatement)state[0]).executeQuery();
-            if (!((ResultSet)state[1]).next())
-            {
-              throw new SQLException(procedure + " gave no result");
-            }
-            return name.equals("execute") ? (Object)Boolean.FALSE : (Object)new Integer(0);
-          }
-          if (name.startsWith("get") && indexed && state[1] != null)
-          {
-            // An OUT parameter: the result column named as its argument.
-            Class[] types = (Class[])m.getParameterTypes().clone();
-            types[0] = String.class;
-            Object[] byName = (Object[])args.clone();
-            byName[0] = names.get(question(values, ((Integer)args[0]).intValue()));
-            return call(state[1], ResultSet.class.getMethod(name, types), byName);
-          }
-          if (name.equals("wasNull") && state[1] != null)
-          {
-            return Boolean.valueOf(((ResultSet)state[1]).wasNull());
-          }
-          if (name.equals("close"))
-          {
-            if (state[0] != null)
-            {
-              ((PreparedStatement)state[0]).close();
-            }
-            return null;
-          }
-          throw new SQLFeatureNotSupportedException(name + " on a PL/SQL call");
+          throw new SQLException("Cannot read the arguments of " + mProcedure + ": " + text);
         }
-      });
-  }
-
-  // The position in values of the index'th ?.
-  private static int question(List values, int index) throws SQLException
-  {
-    for (int i = 0, n = 0; i < values.size(); i++)
-    {
-      if ("?".equals(values.get(i)) && ++n == index)
-      {
-        return i;
+        mNames.add(arg.group(1));
+        mValues.add(arg.group(2));
       }
     }
-    throw new SQLException("No parameter " + index);
-  }
 
-  // Prepares the SELECT for the call with its IN arguments bound.
-  private static PreparedStatement execute(Connection conn, String procedure, List names,
-    List values, Set variables, Map sets, Set outs) throws Throwable
-  {
-    StringBuilder sql = new StringBuilder("SELECT * FROM ").append(procedure).append('(');
-    List ins = new ArrayList();
-    for (int i = 0, n = 0; i < values.size(); i++)
+    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
     {
-      String value = (String)values.get(i);
-      if (value.equals("?"))
+      String name = m.getName();
+      boolean indexed = args != null && args.length > 0 && args[0] instanceof Integer;
+      if (name.startsWith("set") && indexed)
       {
-        Integer index = new Integer(++n);
-        if (outs.contains(index))
+        mSets.put(args[0], new Object[] { m, args });
+        return null;
+      }
+      if (name.equals("registerOutParameter") && indexed)
+      {
+        mOuts.add(args[0]);
+        return null;
+      }
+      if (name.equals("execute") || name.equals("executeUpdate"))
+      {
+        mStatement = prepare();
+        mResult = mStatement.executeQuery();
+        if (!mResult.next())
+        {
+          throw new SQLException(mProcedure + " gave no result");
+        }
+        return name.equals("execute") ? (Object)Boolean.FALSE : (Object)new Integer(0);
+      }
+      if (name.startsWith("get") && indexed && mResult != null)
+      {
+        // An OUT parameter: the result column named as its argument.
+        Class[] types = (Class[])m.getParameterTypes().clone();
+        types[0] = String.class;
+        Object[] byName = (Object[])args.clone();
+        byName[0] = mNames.get(question(((Integer)args[0]).intValue()));
+        return call(mResult, ResultSet.class.getMethod(name, types), byName);
+      }
+      if (name.equals("wasNull") && mResult != null)
+      {
+        return Boolean.valueOf(mResult.wasNull());
+      }
+      if (name.equals("close"))
+      {
+        if (mStatement != null)
+        {
+          mStatement.close();
+        }
+        return null;
+      }
+      throw new SQLFeatureNotSupportedException(name + " on a PL/SQL call");
+    }
+
+    // The position among the arguments of the index'th ?.
+    private int question(int index) throws SQLException
+    {
+      for (int i = 0, n = 0; i < mValues.size(); i++)
+      {
+        if ("?".equals(mValues.get(i)) && ++n == index)
+        {
+          return i;
+        }
+      }
+      throw new SQLException("No parameter " + index);
+    }
+
+    // Prepares the SELECT for the call with its IN arguments bound.
+    private PreparedStatement prepare() throws Throwable
+    {
+      StringBuilder sql = new StringBuilder("SELECT * FROM ").append(mProcedure).append('(');
+      List ins = new ArrayList();
+      for (int i = 0, n = 0; i < mValues.size(); i++)
+      {
+        String value = (String)mValues.get(i);
+        if (value.equals("?"))
+        {
+          Integer index = new Integer(++n);
+          if (mOuts.contains(index))
+          {
+            continue;
+          }
+          ins.add(index);
+        }
+        else if (mVariables.contains(value.toLowerCase()))
         {
           continue;
         }
-        ins.add(index);
+        sql.append(sql.charAt(sql.length() - 1) == '(' ? "" : ", ");
+        sql.append(mNames.get(i)).append(" => ").append(value);
       }
-      else if (variables.contains(value.toLowerCase()))
+      PreparedStatement ps = mConnection.prepareStatement(sql.append(')').toString());
+      for (int i = 0; i < ins.size(); i++)
       {
-        continue;
+        Object[] set = (Object[])mSets.get(ins.get(i));
+        if (set == null)
+        {
+          throw new SQLException("Parameter " + ins.get(i) + " of " + mProcedure + " is not set");
+        }
+        Object[] args = (Object[])((Object[])set[1]).clone();
+        args[0] = new Integer(i + 1);
+        Method m = (Method)set[0];
+        call(ps, PreparedStatement.class.getMethod(m.getName(), m.getParameterTypes()), args);
       }
-      sql.append(sql.charAt(sql.length() - 1) == '(' ? "" : ", ");
-      sql.append(names.get(i)).append(" => ").append(value);
+      return ps;
     }
-    PreparedStatement ps = conn.prepareStatement(sql.append(')').toString());
-    for (int i = 0; i < ins.size(); i++)
-    {
-      Object[] set = (Object[])sets.get(ins.get(i));
-      if (set == null)
-      {
-        throw new SQLException("Parameter " + ins.get(i) + " of " + procedure + " is not set");
-      }
-      Object[] args = (Object[])((Object[])set[1]).clone();
-      args[0] = new Integer(i + 1);
-      Method m = (Method)set[0];
-      call(ps, PreparedStatement.class.getMethod(m.getName(), m.getParameterTypes()), args);
-    }
-    return ps;
   }
 }
