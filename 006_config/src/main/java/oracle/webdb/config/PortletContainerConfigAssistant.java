@@ -283,7 +283,7 @@ public class PortletContainerConfigAssistant {
      * @return the command with the real password
      */
     private static String replacePwd(String commands) {
-        return commands.replaceAll("<password>", sOc4jAdminPwd);
+        return commands.replace("<password>", sOc4jAdminPwd);
     }
 
     /**
@@ -455,7 +455,7 @@ public class PortletContainerConfigAssistant {
      *            if true, don't treat exit value as fatal error
      */
     private void runCommand(String command, boolean ignoreExitValue) {
-        int exitValue = 0;
+        int exitValue = -1;
         Runtime runtime = Runtime.getRuntime();
 
         try {
