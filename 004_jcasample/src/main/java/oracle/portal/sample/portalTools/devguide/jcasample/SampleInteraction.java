@@ -3,7 +3,7 @@ package oracle.portal.sample.portalTools.devguide.jcasample;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.resource.ResourceException;
@@ -254,7 +254,7 @@ public class SampleInteraction implements Interaction {
 
         if ((null != nl) && (nl.getLength() > 0)) {
             Element elem = (Element)nl.item(0);
-            String enoStr =
+            String enoStr = (null == elem.getFirstChild()) ? null :
                 elem.getFirstChild().getNodeValue();
 
             if ((null != enoStr) && val.equals(enoStr)) {
@@ -264,11 +264,11 @@ public class SampleInteraction implements Interaction {
             }
         }
 
-        return true;
+        return false;
     }
 
     private Map createRow(Element emp) throws Exception {
-        Map rec = new HashMap(5);
+        Map rec = new LinkedHashMap(5);
         NodeList nl = emp.getChildNodes();
         int len = nl.getLength();
 

@@ -8,8 +8,11 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
+import java.sql.SQLXML;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
@@ -693,4 +696,57 @@ public class SampleResultSet implements ResultSet {
         return null;
     }
 
+    // ------------------- java.sql.ResultSet (JDBC 4.x) ---------------------
+    public RowId getRowId(int columnIndex) { return null; }
+    public RowId getRowId(String columnName) { return null; }
+    public void updateRowId(int columnIndex, RowId x) { }
+    public void updateRowId(String columnName, RowId x) { }
+    public int getHoldability() { return -1; }
+    public boolean isClosed() { return null == mData; }
+    public void updateNString(int columnIndex, String x) { }
+    public void updateNString(String columnName, String x) { }
+    public void updateNClob(int columnIndex, NClob x) { }
+    public void updateNClob(String columnName, NClob x) { }
+    public NClob getNClob(int columnIndex) { return null; }
+    public NClob getNClob(String columnName) { return null; }
+    public SQLXML getSQLXML(int columnIndex) { return null; }
+    public SQLXML getSQLXML(String columnName) { return null; }
+    public void updateSQLXML(int columnIndex, SQLXML x) { }
+    public void updateSQLXML(String columnName, SQLXML x) { }
+    public String getNString(int columnIndex) { return null; }
+    public String getNString(String columnName) { return null; }
+    public Reader getNCharacterStream(int columnIndex) { return null; }
+    public Reader getNCharacterStream(String columnName) { return null; }
+    public void updateNCharacterStream(int columnIndex, Reader x, long length) { }
+    public void updateNCharacterStream(String columnName, Reader x, long length) { }
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) { }
+    public void updateAsciiStream(String columnName, InputStream x, long length) { }
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) { }
+    public void updateBinaryStream(String columnName, InputStream x, long length) { }
+    public void updateCharacterStream(int columnIndex, Reader x, long length) { }
+    public void updateCharacterStream(String columnName, Reader x, long length) { }
+    public void updateBlob(int columnIndex, InputStream x, long length) { }
+    public void updateBlob(String columnName, InputStream x, long length) { }
+    public void updateClob(int columnIndex, Reader x, long length) { }
+    public void updateClob(String columnName, Reader x, long length) { }
+    public void updateNClob(int columnIndex, Reader x, long length) { }
+    public void updateNClob(String columnName, Reader x, long length) { }
+    public void updateNCharacterStream(int columnIndex, Reader x) { }
+    public void updateNCharacterStream(String columnName, Reader x) { }
+    public void updateAsciiStream(int columnIndex, InputStream x) { }
+    public void updateAsciiStream(String columnName, InputStream x) { }
+    public void updateBinaryStream(int columnIndex, InputStream x) { }
+    public void updateBinaryStream(String columnName, InputStream x) { }
+    public void updateCharacterStream(int columnIndex, Reader x) { }
+    public void updateCharacterStream(String columnName, Reader x) { }
+    public void updateBlob(int columnIndex, InputStream x) { }
+    public void updateBlob(String columnName, InputStream x) { }
+    public void updateClob(int columnIndex, Reader x) { }
+    public void updateClob(String columnName, Reader x) { }
+    public void updateNClob(int columnIndex, Reader x) { }
+    public void updateNClob(String columnName, Reader x) { }
+    public <T> T getObject(int columnIndex, Class<T> type) { return null; }
+    public <T> T getObject(String columnName, Class<T> type) { return null; }
+    public <T> T unwrap(Class<T> iface) { return null; }
+    public boolean isWrapperFor(Class<?> iface) { return false; }
 }
