@@ -265,7 +265,7 @@ public class PortletContainerConfigAssistant {
                 + sUri + " " + sOc4jAdminUn + " " + "<password>"
                 + " -script " + confDir;
         // running admin_client with user.dir set to $ORACLE_HOME
-        sProcessEars = sJavaPath + " -jar -Duser.dir=" + sOH + " " + OC4JAdminJar
+        sProcessEars = sJavaPath + " -Duser.dir=" + sOH + " -jar " + OC4JAdminJar
                 + " " + sUri + " " + sOc4jAdminUn + " " + "<password>"
                 + " -script " + confDir;
 
