@@ -22,7 +22,7 @@ public class _treeclipviewmain extends com.orionserver.http.OrionHttpJspPage {
     response.setContentType("text/html;charset=ISO8859_1");
     JspFactory _jspxFactory = JspFactory.getDefaultFactory();
     javax.servlet.jsp.PageContext pageContext = _jspxFactory.getPageContext(this, request, response,
-                         "wcsError.jsp", true, -1, true);
+                         "studioError.jsp", true, -1, true);
     pageContext.getSession();
     if ((pageContext.getAttribute("oracle.jsp.requestRedirected", PageContext.REQUEST_SCOPE) != null)) {
       pageContext.setAttribute("oracle.jsp.pageDontNotify", "true", PageContext.PAGE_SCOPE);

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.sql.Connection;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
@@ -21,12 +23,19 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.PageContext;
 
+import oracle.portal.test.Database;
 import oracle.portal.test.WebAppServer;
+import oracle.portal.wcs.ClippingKey;
+import oracle.portal.wcs.Installer;
+import oracle.portal.wcs.engine.WcStudioEngine;
+import oracle.portal.wcs.repository.ClippingDef;
+import oracle.portal.wcs.repository.WcRepository;
+import oracle.portal.wcs.repository.WcRepositoryUtils;
 
 import org.junit.Test;
 
 /**
- * The Web Clipping pages on the real web app: help, show mode and the Studio's error frames.
+ * The Web Clipping pages on the real web app: help, show mode, the Studio and its error frames.
  */
 public class WebClippingPagesTest
 {
@@ -68,6 +77,108 @@ public class WebClippingPagesTest
         JspFactory.getDefaultFactory().releasePageContext(pageContext);
       }
     }
+  }
+
+  /**
+   * The web site that the Studio browses: the pages of src/test/resources/clip, and a search
+   * form's target that answers with the words posted to it.
+   */
+  public static class Site extends HttpServlet
+  {
+    protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException
+    {
+      response.setContentType("text/html");
+      response.getWriter().print(read(Site.class.getResourceAsStream("/clip" + request.getPathInfo())));
+    }
+
+    protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
+    {
+      response.setContentType("text/html");
+      response.getWriter().print("<html><body><div>Results for " + request.getParameter("q") + "</div></body></html>");
+    }
+  }
+
+  private static final String BACK_URL = "http://portal.example/page?id=1";
+  private static String sSite;
+
+  @Test
+  public void studioShowsThePageWithItsLinksAndFormsLeadingBackIntoIt() throws Exception
+  {
+    String dir = WebAppServer.baseUrl() + "/htdocs/wcstudio/jsp/";
+    String frames = get(dir + "wcs.jsp?" + studioParams("test.browse", "news.html"));
+    assertTexts(frames, "STUDIO_TITLE");
+    assertEquals("toolbar.jsp", linkOf(frames, "src", "toolbar"));
+    assertTrue(get(dir + "toolbar.jsp").contains("javascript:studioExit('finish')"));
+    String page = get(dir + linkOf(frames, "src", "page.jsp?"));
+    assertTrue(page.contains("<td>Headline two</td>"));
+    assertTrue(page.contains("href=\"" + sSite + "news.css\""));
+    String link = linkOf(page, "href", "page.jsp?").replace("&amp;", "&");
+    assertTrue(link.contains(encode(sSite + "sports.html")));
+    assertTrue(get(dir + link).contains("Home 2, Away 1"));
+
+    assertTrue(page.contains("<form action=\"page.jsp\" method=\"post\">"));
+    assertTrue(page.contains("name=\"_orawcs_url\" value=\"" + sSite + "search\""));
+    assertTrue(post(dir + "page.jsp", "q=goals&_orawcs_method=post&_orawcs_nodeId=0&_orawcs_url="
+      + encode(sSite + "search")).contains("Results for goals"));
+    assertTrue(get(dir + "page.jsp?_orawcs_action=back").contains("<td>Headline two</td>"));
+  }
+
+  @Test
+  public void finishKeepsTheChosenSectionAndCancelPutsBackTheClippingBefore() throws Exception
+  {
+    WcRepository repository = emptyRepository("test.studio");
+    ClippingKey key = new ClippingKey("test.studio");
+    String dir = WebAppServer.baseUrl() + "/htdocs/wcstudio/jsp/";
+    get(dir + linkOf(get(dir + "wcs.jsp?" + studioParams("test.studio", "news.html")), "src", "page.jsp?"));
+    assertTrue(get(dir + "page.jsp?_orawcs_action=select").contains(encode("/html/body/table[2]")));
+    assertTrue(get(dir + "page.jsp?_orawcs_action=choose&_orawcs_section="
+      + encode("/html/body/table[2]")).contains("<td>Headline two</td>"));
+    assertTrue(repository.getClippingDef(key).isPending());
+    assertEquals(BACK_URL, linkOf(get(dir + "wcs.jsp?_orawcs_action=finish"), "href", "http"));
+    ClippingDef def = repository.getClippingDef(key);
+    assertEquals(sSite + "news.html", def.getUrl());
+    assertEquals("/html/body/table[2]", def.getSection());
+    assertEquals("Local News", def.getTitle());
+    assertFalse(def.isPending());
+
+    get(dir + linkOf(get(dir + "wcs.jsp?" + studioParams("test.studio", "sports.html")), "src", "page.jsp?"));
+    get(dir + "page.jsp?_orawcs_action=choose&_orawcs_section=" + encode("/html/body/div"));
+    assertEquals("/html/body/div", repository.getClippingDef(key).getSection());
+    get(dir + "wcs.jsp?_orawcs_action=cancel");
+    assertEquals("/html/body/table[2]", repository.getClippingDef(key).getSection());
+    assertFalse(repository.getClippingDef(key).isPending());
+  }
+
+  @Test
+  public void anUnreachablePageEndsInTheErrorFramesWithItsMessage() throws Exception
+  {
+    String dir = WebAppServer.baseUrl() + "/htdocs/wcstudio/jsp/";
+    String frames = get(dir + "wcs.jsp?_orawcs_clipId=test.none&_orawcs_url=http://localhost:1/none.html");
+    String page = get(dir + linkOf(frames, "src", "page.jsp?"));
+    assertTexts(page, "STUDIO_EXCEPTION_PREFIX");
+    assertTrue(page.contains("java.net.ConnectException"));
+    String toolbar = get(dir + linkOf(page, "location.href", "toolbarError.jsp?"));
+    assertTrue(toolbar.contains("javascript:studioBack()"));
+    assertTrue(toolbar.contains("javascript:studioExit('cancel')"));
+    assertFalse(toolbar.contains("studioExit('finish')"));
+  }
+
+  @Test
+  public void wirelessStudioRunsThroughTheSameEngine() throws Exception
+  {
+    emptyRepository("test.wireless");
+    String dir = WebAppServer.baseUrl() + "/wcstudio/jsp/";
+    String frames = get(dir + "studio.jsp?" + studioParams("test.wireless", "news.html"));
+    String page = get(dir + linkOf(frames, "src", "page.jsp?"));
+    assertTrue(page.contains("<td>Headline two</td>"));
+    assertTrue(get(dir + linkOf(page, "src", "studio")).contains("function isPopup(win)"));
+    String tree = get(dir + "treeclip.jsp?_orawcs_action=select");
+    assertTrue(tree.contains("loadIcons('../img/')"));
+    assertTrue(tree.contains(encode("/html/body/table[2]")));
+    assertTrue(get(dir + linkOf(tree, "src", "treeclip")).contains("function loadIcons(src)"));
+    get(dir + "page.jsp?_orawcs_action=choose&_orawcs_section=" + encode("/html/body/table[1]"));
+    assertTrue(get(dir + "studio.jsp?_orawcs_action=finish").contains("URL=" + BACK_URL));
+    assertFalse(WcStudioEngine.getRepository().getClippingDef(new ClippingKey("test.wireless")).isPending());
   }
 
   @Test
@@ -142,6 +253,37 @@ public class WebClippingPagesTest
     assertFalse(page.contains("IOException"));
   }
 
+  /**
+   * @return the Studio's parameters for a clip id and a page of the test site
+   */
+  private static String studioParams(String clipId, String page) throws Exception
+  {
+    if (sSite == null)
+    {
+      sSite = WebAppServer.addServlet(Site.class, "/test/site/*").replace("*", "");
+    }
+    return "_orawcs_clipId=" + clipId + "&_orawcs_url=" + encode(sSite + page) + "&_orawcs_backUrl="
+      + encode(BACK_URL) + "&_locale=en_US";
+  }
+
+  /**
+   * @return the Studio's repository, without the clipping of the clip id
+   */
+  private static WcRepository emptyRepository(String clipId) throws Exception
+  {
+    WebAppServer.baseUrl();
+    Installer.installSchema(WcRepositoryUtils.getDataSourceInfo(), null);
+    Connection conn = Database.connect("wcr");
+    conn.createStatement().execute("DELETE FROM wcr_clipping WHERE clip_key = '" + clipId + "'");
+    conn.close();
+    return WcStudioEngine.getRepository();
+  }
+
+  private static String encode(String s) throws IOException
+  {
+    return URLEncoder.encode(s, "UTF-8");
+  }
+
   private static void assertTexts(String html, String... keys)
   {
     for (int i = 0; i < keys.length; i++)
@@ -162,10 +304,23 @@ public class WebClippingPagesTest
 
   private String get(String url) throws IOException
   {
+    return post(url, null);
+  }
+
+  /**
+   * @return the page of a GET (no body) or a POST of the form body, in the test's session
+   */
+  private String post(String url, String body) throws IOException
+  {
     HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
     if (mCookie != null)
     {
       con.setRequestProperty("Cookie", mCookie);
+    }
+    if (body != null)
+    {
+      con.setDoOutput(true);
+      con.getOutputStream().write(body.getBytes("UTF-8"));
     }
     assertEquals(url, 200, con.getResponseCode());
     String cookie = con.getHeaderField("Set-Cookie");
@@ -173,7 +328,11 @@ public class WebClippingPagesTest
     {
       mCookie = cookie.substring(0, cookie.indexOf(';'));
     }
-    InputStream in = con.getInputStream();
+    return read(con.getInputStream());
+  }
+
+  private static String read(InputStream in) throws IOException
+  {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     byte[] b = new byte[4096];
     for (int n; (n = in.read(b)) > 0;)

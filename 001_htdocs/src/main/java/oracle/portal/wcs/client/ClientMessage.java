@@ -17,6 +17,13 @@ public class ClientMessage extends ListResourceBundle
     {"STUDIO_EXCEPTION_ACTION", "Click Back to return to the previous page, or Cancel to leave " +
       "the Web Clipping Studio."},
     {"STUDIO_REDIRECT_ALERT_MSG", "Returning to the page you came from."},
+    {"STUDIO_HELP", "Help"},
+    {"STUDIO_CHOOSE", "Choose"},
+    {"STUDIO_SECTION_CHOSEN", "You chose this section. Click Finish to keep it, or Select to " +
+      "choose another."},
+    {"STUDIO_NO_SECTION_CHOSEN", "No section is chosen yet: click Select, then Choose beside " +
+      "the section you want."},
+    {"STUDIO_SECTION_NOT_FOUND", "The section is not on the page any more: click Select again."},
     {"PROVIDER_XML_PORTLET_TITLE", "Web Clipping"},
     {"PROVIDER_XML_PORTLET_DESC", "Shows a section of another web page, chosen with the " +
       "Web Clipping Studio."},

@@ -98,4 +98,19 @@ public class StudioErrorJsp extends StudioJsp
     out.println("//-->");
     out.println("</script>");
   }
+
+  /**
+   * Writes the error toolbar: Back, to the page shown before the error, and Cancel.
+   * @param request the toolbar's request
+   * @param out the toolbar
+   * @param t the error, or null when it is named by the parameter _orawcs_error
+   */
+  public void handleToolbarException(HttpServletRequest request, JspWriter out, Throwable t)
+    throws IOException
+  {
+    out.print("<span style=\"white-space: nowrap\">");
+    StudioToolbarJsp.writeButtons(out, createRequestContext(request).getLocale(),
+      new String[] { "studioBack()", null, null, "studioExit('cancel')" });
+    out.print("</span>");
+  }
 }
