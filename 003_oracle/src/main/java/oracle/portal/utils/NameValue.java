@@ -11,6 +11,11 @@ public class NameValue implements Map.Entry
   private String mName;
   private String mValue;
 
+  /** Creates an empty pair, to be filled from XML (<code>&lt;parameter class="oracle.portal.utils.NameValue"&gt;</code>). */
+  public NameValue()
+  {
+  }
+
   /**
    * Creates a pair.
    * @param name the name
@@ -26,6 +31,18 @@ public class NameValue implements Map.Entry
   public String getName()
   {
     return mName;
+  }
+
+  /** @param name the name */
+  public void setName(String name)
+  {
+    mName = name;
+  }
+
+  /** @param value the value */
+  public void setValue(String value)
+  {
+    mValue = value;
   }
 
   /** @return the value */

@@ -72,6 +72,15 @@ public final class SimpleStringBuffer
     return mBuffer.length();
   }
 
+  /**
+   * Cuts or pads the content to a length.
+   * @param length the new length
+   */
+  public void setLength(int length)
+  {
+    mBuffer.setLength(length);
+  }
+
   /** @return the content */
   public String toString()
   {

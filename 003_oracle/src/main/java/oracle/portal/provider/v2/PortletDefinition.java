@@ -996,7 +996,7 @@ public class PortletDefinition implements Validateable
             while (prefs.hasNext()) {
                 Preference pref = (Preference)prefs.next();
                 String prefctxPath = pref.getContextPath();
-                if (prefctxPath.indexOf('/', l) - l > 0 ||
+                if (prefctxPath.indexOf('/', l + 1) - l > 0 ||
                     ctxPath.equalsIgnoreCase(prefctxPath)) { continue; }
                 names.add(prefctxPath.substring(l+1, prefctxPath.length()));
             }

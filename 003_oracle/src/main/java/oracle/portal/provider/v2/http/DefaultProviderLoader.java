@@ -290,7 +290,7 @@ implements Initializable, Validateable {
                     String classname = providerElem.getAttribute(ATTRIBUTE_CLASS);
 
                     // The classnanme must be provided.
-                    if (classname != null) {
+                    if (classname != null && classname.length() > 0) {
                        try {
                            // Create an instance of the provider definition.
                            newDefinition = (ProviderDefinition)
