@@ -72,6 +72,12 @@ public final class SimpleStringBuffer
     return mBuffer.length();
   }
 
+  /** @return the character at the index */
+  public char charAt(int index)
+  {
+    return mBuffer.charAt(index);
+  }
+
   /**
    * Cuts or pads the content to a length.
    * @param length the new length

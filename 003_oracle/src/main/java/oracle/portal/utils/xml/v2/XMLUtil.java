@@ -169,17 +169,33 @@ public class XMLUtil
   }
 
   /**
-   * @return the text with &amp;, &lt;, &gt;, " and ' escaped, for an
-   *   attribute value or element content
+   * @return the text with &amp;, &lt;, &gt;, " and ' escaped, for an attribute value
    */
   public static String escapeXMLAttribute(String text)
+  {
+    return escapeXML(text, true);
+  }
+
+  /**
+   * @param text the text
+   * @param attribute true to escape the quotes too, for an attribute value
+   * @return the text with &amp;, &lt; and &gt; escaped
+   */
+  public static String escapeXML(String text, boolean attribute)
   {
     StringBuffer sb = new StringBuffer(text.length() + 16);
     for (int i = 0; i < text.length(); i++)
     {
       char c = text.charAt(i);
-      int k = "&<>\"'".indexOf(c);
-      sb.append((k < 0) ? String.valueOf(c) : new String[] { "&amp;", "&lt;", "&gt;", "&quot;", "&#39;" }[k]);
+      switch (c)
+      {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append(attribute ? "&quot;" : "\""); break;
+        case '\'': sb.append(attribute ? "&#39;" : "'"); break;
+        default: sb.append(c);
+      }
     }
     return sb.toString();
   }
