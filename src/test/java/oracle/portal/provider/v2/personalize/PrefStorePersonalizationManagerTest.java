@@ -77,7 +77,7 @@ public class PrefStorePersonalizationManagerTest
     assertEquals("Notes for all", titleOf(c, mBob, null));
   }
 
-  private static NameValuePersonalizationObject title(String title)
+  static NameValuePersonalizationObject title(String title)
   {
     NameValuePersonalizationObject po = new NameValuePersonalizationObject();
     po.setPortletTitle(title);

@@ -217,13 +217,15 @@ public class DBPersonalizationManager extends PortletPersonalizationManager
     Connection conn = getConnection();
     PersonalizationObject data = null;
     int refType = portletRef.getType();
+    // The system default is kept under the default locale
+    PortletReference systemRef = new PortletReference(portletRef.getPortletInstance(), null, null);
 
     try
     {
       // Try and read the customization, falling back to lower reference types
       do
       {
-        data = readDataObject(portletRef, refType, conn);
+        data = readDataObject((refType == 0) ? systemRef : portletRef, refType, conn);
       } while (data == null && refType-- > 0);
 
       releaseConnection(conn);
@@ -262,7 +264,7 @@ public class DBPersonalizationManager extends PortletPersonalizationManager
         data = createDataObject(portletRef, 0);
 
         // Were we able to write data back to store?
-        writeDataObject(data, portletRef, 0, conn2, false);
+        writeDataObject(data, systemRef, 0, conn2, false);
         releaseConnection(conn2);
       }
       catch (Exception e)
@@ -1031,7 +1033,10 @@ public class DBPersonalizationManager extends PortletPersonalizationManager
       stmt = prepareSingleValidWhere(conn, 1, sql, portletRef, refPath);
 
       rs = stmt.executeQuery();
-      return rs.next();
+      boolean found = rs.next();
+      rs.close();
+      stmt.close();
+      return found;
     }
     catch (SQLException e)
     {

@@ -425,6 +425,8 @@ public class MigrationTool {
                     startIndex = srcCtxPath.indexOf("/", srcCtxPath.indexOf("/")+1);
                     // Endindex of instance name is the first underscore after startindex
                     endIndex = srcCtxPath.indexOf('_', startIndex);
+                    if (startIndex < 0 || endIndex < 0)
+                        continue;
                     String currInstanceName = srcCtxPath.substring(startIndex+1, endIndex);
 
                     if(currInstanceName.equals(srcInstanceName) == false){

@@ -106,6 +106,7 @@ public abstract class PreferenceStore implements Validateable
     try
     {
       pref.getData().write(out);
+      out.close();
     }
     catch (IOException e)
     {
@@ -132,6 +133,7 @@ public abstract class PreferenceStore implements Validateable
       {
         out.write(buf, 0, n);
       }
+      out.close();
     }
     catch (IOException e)
     {
