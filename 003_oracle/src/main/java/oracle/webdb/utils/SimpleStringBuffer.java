@@ -72,6 +72,21 @@ public final class SimpleStringBuffer
     return mBuffer.length();
   }
 
+  /** @return the character at the index */
+  public char charAt(int index)
+  {
+    return mBuffer.charAt(index);
+  }
+
+  /**
+   * Cuts or pads the content to a length.
+   * @param length the new length
+   */
+  public void setLength(int length)
+  {
+    mBuffer.setLength(length);
+  }
+
   /** @return the content */
   public String toString()
   {
