@@ -2,12 +2,14 @@ package oracle.portal.test;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * Starts, once per test JVM, a Jetty serving the real src/main/webapp at the
- * context path the program uses, with the compiled classes on the classpath.
+ * Starts, once per test JVM, a Jetty serving the real src/main/webapp (and the
+ * tests' pages) at the context path the program uses, with the compiled
+ * classes on the classpath.
  */
 public final class WebAppServer
 {
@@ -40,6 +42,8 @@ public final class WebAppServer
       classList.addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
         "org.eclipse.jetty.annotations.AnnotationConfiguration");
       WebAppContext webapp = new WebAppContext("src/main/webapp", CONTEXT_PATH);
+      // the tests' own pages (src/test/resources/webapp) beside the web app's
+      webapp.setBaseResource(new ResourceCollection(new String[] { "src/main/webapp", "src/test/resources/webapp" }));
       webapp.setParentLoaderPriority(true);
       webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
         ".*/apache-jsp-[^/]*\\.jar$");

@@ -14,9 +14,6 @@ import javax.servlet.http.HttpServlet;
 import oracle.portal.provider.v2.http.DefaultProviderLoader;
 import oracle.portal.provider.v2.http.ServletProviderUser;
 import oracle.portal.provider.v2.personalize.PortletReference;
-import oracle.portal.provider.v2.render.PortletRenderRequest;
-import oracle.portal.provider.v2.render.PortletRenderer;
-import oracle.portal.provider.v2.render.RenderContext;
 import oracle.portal.provider.v2.security.PortletSecurityManager;
 import oracle.webdb.provider.v2.adapter.SOAPContext;
 
@@ -29,19 +26,6 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
  */
 public class ModelFixture
 {
-  static
-  {
-    // the default portlet instance class is loaded by every PortletDefinition
-    try
-    {
-      Class.forName("oracle.portal.provider.v2.DefaultPortletInstance");
-    }
-    catch (ClassNotFoundException e)
-    {
-      PortletDefinition.defaultPortletInstanceClass = Plain.class;
-    }
-  }
-
   /**
    * @return a loader initialized with the deployment properties of the service,
    *   its preference store emptied
@@ -67,6 +51,7 @@ public class ModelFixture
       props.put("serviceName", service);
       props.put("definition", "providers/" + service + "/provider.xml");
       props.put("resourceUrlKey", "secret");
+      props.put("invalidation_caching", "true");
       DefaultProviderLoader loader = new DefaultProviderLoader();
       loader.init(props);
       return loader;
@@ -97,22 +82,6 @@ public class ModelFixture
       deleteAll(files[i]);
     }
     f.delete();
-  }
-
-  /** A portlet instance that renders nothing. */
-  public static class Plain extends PortletInstance
-  {
-    public void render(ProviderUser user, Locale locale, RenderContext context)
-    {
-    }
-  }
-
-  /** A renderer that renders nothing. */
-  public static class NoRenderer extends PortletRenderer
-  {
-    public void render(PortletRenderRequest request)
-    {
-    }
   }
 
   /** Lets only logged-in users see a portlet. */

@@ -57,7 +57,7 @@ public class DefaultContainerRenderer implements PortletContainerRenderer
     throws PortletException, IOException
   {
     renderInformationFormHeader(request, out, params);
-    renderButtons(out, params);
+    renderButtons(request, out, params);
   }
 
   /**
@@ -66,7 +66,7 @@ public class DefaultContainerRenderer implements PortletContainerRenderer
   public void renderEditFooter(PortletRenderRequest request, PrintWriter out, Map params)
     throws PortletException, IOException
   {
-    renderButtons(out, params);
+    renderButtons(request, out, params);
     renderInformationFormFooter(request, out, params);
   }
 
@@ -112,9 +112,11 @@ public class DefaultContainerRenderer implements PortletContainerRenderer
     out.print("</tr></table>");
   }
 
-  private void renderButtons(PrintWriter out, Map params)
+  private void renderButtons(PortletRenderRequest request, PrintWriter out, Map params)
   {
-    String name = XMLUtil.escapeXMLAttribute(String.valueOf(params.get("_actionParamName")));
+    Object action = params.get("_actionParamName");
+    String name = XMLUtil.escapeXMLAttribute(String.valueOf((action != null) ? action
+      : request.getPortletInstance().getActionParameterName()));
     String[] values = { "OK", "APPLY", "CANCEL" };
     String[] labels = { "OK", "Apply", "Cancel" };
     out.print("<p align=\"right\">");

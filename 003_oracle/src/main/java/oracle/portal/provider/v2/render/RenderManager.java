@@ -1125,7 +1125,7 @@ public class RenderManager extends PortletRenderer implements InitializableXMLOb
       String modeSuffix = getTagNameForMode(mode);
       StringBuffer message = new StringBuffer("Renderer improperly configured. It's missing a ");
       message.append(modeSuffix);
-      message.append("for type ");
+      message.append(" for type ");
       throw new PortletException(message.append(Arrays.toString(contentTypes)).toString());      
     }
 

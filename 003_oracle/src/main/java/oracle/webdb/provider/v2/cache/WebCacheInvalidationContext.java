@@ -515,6 +515,8 @@ public class WebCacheInvalidationContext extends ServletInvalidationContext
       sic.setPortalRealm(new PortalRealm("company_name"));
       sic.setPortletInstanceName("12_NAME_12345");
       sic.setProviderServletPath("/servlets/sample");
+      sic.setProviderContext("");
+      sic.setURLCharSet("UTF-8");
       int ret = -1;
       ret = sic.invalidate()  ;
     } catch(InvalidationException ie){
