@@ -33,8 +33,16 @@ public class ModelFixture
   public static DefaultProviderLoader loader(String service) throws Exception
   {
     deleteAll(new File("target/test-prefs"));
+    return loader("src/test/resources", service);
+  }
+
+  /**
+   * @return a loader of the service whose WEB-INF folder is in base
+   */
+  public static DefaultProviderLoader loader(String base, String service) throws Exception
+  {
     ServletContextHandler handler = new ServletContextHandler();
-    handler.setResourceBase("src/test/resources");
+    handler.setResourceBase(base);
     final ServletContext context = handler.getServletContext();
     HttpServlet servlet = new HttpServlet() { };
     servlet.init(new ServletConfig()
@@ -74,7 +82,8 @@ public class ModelFixture
     return new PortletReference(instance, user, locale);
   }
 
-  private static void deleteAll(File f)
+  /** Deletes a file or a folder with all it holds. */
+  public static void deleteAll(File f)
   {
     File[] files = f.listFiles();
     for (int i = 0; files != null && i < files.length; i++)
