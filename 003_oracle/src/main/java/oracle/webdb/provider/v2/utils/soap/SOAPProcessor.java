@@ -485,7 +485,7 @@ public class SOAPProcessor
           Element faultElement = (Element)child;
 
           if (faultElement.getLocalName().equals(FAULT_CODE_ELEMENT)) {
-            faultString = (String)stringHandler.readElement(faultElement);
+            faultCode = (String)stringHandler.readElement(faultElement);
           }
           else if (faultElement.getLocalName().equals(FAULT_STRING_ELEMENT)) {
             faultString = (String)stringHandler.readElement(faultElement);
