@@ -491,7 +491,7 @@ public class SOAPServlet extends HttpServlet
     synchronized (mServicesLock)
     {
 
-      svcobject = mServices.get(aServiceId);
+      svcobject = mServices.get(serviceName);
 
       if (svcobject != null)
       {
@@ -557,7 +557,7 @@ public class SOAPServlet extends HttpServlet
       }
 
       // cache it for later use.
-      mServices.put(aServiceId, svcobject);
+      mServices.put(serviceName, svcobject);
 
     } // synchronized...
 
