@@ -44,6 +44,7 @@ import oracle.webdb.provider.v2.monitor.InternalPerfMonitor;
 import oracle.webdb.provider.v2.utils.TransportLoggerImpl;
 import oracle.webdb.provider.v2.utils.soap.Initializable;
 import oracle.webdb.provider.v2.utils.soap.SOAPException;
+import oracle.webdb.utils.HmacAuthenticater;
 
 /**
  * The SOAP service of a provider. SOAPServlet makes one per service, hands it the
@@ -534,8 +535,9 @@ public class ProviderAdapter implements WebProviderAdapter, Initializable
   }
 
   /**
-   * Checks the request's timestamp and checksum against the shared key, if the
-   * service has one.
+   * Checks the request against the shared key, if the service has one: its
+   * timestamp (yyyy-MM-dd-HH:mm:ss) must be within maxTimeDifference of this
+   * machine's clock and its checksum the HMAC of the timestamp with the key.
    */
   private void authenticate(AuthenticatedRequestInfo request)
     throws SOAPException, UnsupportedEncodingException, InvalidKeyException
@@ -549,6 +551,10 @@ public class ProviderAdapter implements WebProviderAdapter, Initializable
     if (time == null || Math.abs(System.currentTimeMillis() - time.getTimeInMillis()) > mMaxTimeDifference)
     {
       throw new SOAPException(SOAP_FAULT_PORTAL_AUTH_TIMESTAMP_FAILURE, SOAP_FAULT_AUTH_FAILURE);
+    }
+    if (!HmacAuthenticater.getChecksum(mSharedKey, timestamp).equals(request.getChecksum()))
+    {
+      throw new SOAPException(SOAP_FAULT_PORTAL_AUTH_CHECKSUM_FAILURE, SOAP_FAULT_AUTH_FAILURE);
     }
   }
 
