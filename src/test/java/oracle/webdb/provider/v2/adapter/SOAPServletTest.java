@@ -123,6 +123,7 @@ public class SOAPServletTest
   {
     String page = get("webClipping");
     assertTrue(page, page.contains("<h2>Provider service webClipping</h2>\n<p>The provider definition is valid.</p>"));
+    assertTrue(get("").contains("<h2>Provider service _default</h2>"));
   }
 
   @Test
