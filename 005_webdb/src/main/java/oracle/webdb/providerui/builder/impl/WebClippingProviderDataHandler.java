@@ -1,5 +1,6 @@
 package oracle.webdb.providerui.builder.impl;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -98,6 +99,7 @@ public class WebClippingProviderDataHandler extends DataViewProviderDataHandler
         if (n != null && n.getLength() > 0)
 	    {
 		Element repositoryInfo = (Element)n.item(0);
+		map.put("repositoryType", repositoryInfo.getAttribute("class").endsWith("MdsInformation") ? "0" : "1");
 	
                 addToMap(map, repositoryInfo, "mdsConfigLocation", false);
                 addToMap(map, repositoryInfo, "reposTarget", false);
@@ -298,6 +300,7 @@ public class WebClippingProviderDataHandler extends DataViewProviderDataHandler
 
 	    // Load the vault ID mapping property file
 	    Properties p = new Properties();
+	    new File(vaultIdMappingsPath.toString()).createNewFile();
 	    istream = new FileInputStream (vaultIdMappingsPath.toString());
 	    p.load (istream);
 
