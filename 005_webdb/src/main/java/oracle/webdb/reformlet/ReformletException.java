@@ -14,4 +14,22 @@ public class ReformletException extends Exception
   {
     super(key, e);
   }
+
+  /**
+   * @param e the original exception, or null
+   * @param key the key of the failure
+   * @param detail what went wrong, such as the original exception's message
+   */
+  public ReformletException(Exception e, String key, String detail)
+  {
+    super(key + ": " + detail, e);
+  }
+
+  /**
+   * @return the original exception, or null
+   */
+  public Exception getOrigException()
+  {
+    return (Exception)getCause();
+  }
 }

@@ -93,6 +93,12 @@ public class NameValuePersonalizationObject extends PersonalizationObject
     put(name, value);
   }
 
+  /** Removes the value stored under the name. */
+  public void remove(String name)
+  {
+    mValues.remove(name);
+  }
+
   /** @return the names of the stored values */
   public Iterator getNames()
   {
