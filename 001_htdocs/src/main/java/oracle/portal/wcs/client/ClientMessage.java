@@ -27,6 +27,17 @@ public class ClientMessage extends ListResourceBundle
     {"PROVIDER_XML_PORTLET_TITLE", "Web Clipping"},
     {"PROVIDER_XML_PORTLET_DESC", "Shows a section of another web page, chosen with the " +
       "Web Clipping Studio."},
+    {"SHOWMODE_NO_CLIPPING", "This portlet has no web clipping yet: click Customize to choose one."},
+    {"EDITMODE_NO_URL", "Enter the address of a web page first."},
+    {"EDITMODE_LBL_FINDCLIP", "Find Web Clipping"},
+    {"EDITMODE_LBL_FINDCLIP_INSTR", "Enter the address of the web page that holds the content " +
+      "you want, then click Start to open it in the Web Clipping Studio."},
+    {"EDITMODE_LBL_URL_LOC", "URL Location"},
+    {"EDITMODE_LBL_BTN", "Start"},
+    {"EDITMODE_ATTR_HDRTEXT", "Web Clipping"},
+    {"EDITMODE_ATTR_MSGTEXT", "The section of a web page that the portlet shows."},
+    {"EDITMODE_ATTR_TITLE", "Title"},
+    {"EDITMODE_ATTR_URL", "Web page"},
 
     {"HELP_RELATED_TOPICS", "Related Topics"},
     {"HELP_BACK_TO_TOP", "Back to Top"},

@@ -49,6 +49,12 @@ public class StudioPageJsp extends StudioJsp
   private static final String SECTIONS =
     "table, div, main, section, article, nav, aside, header, footer, ul, ol";
 
+  /** The references to the page's resources: the elements' selector and the attribute. */
+  private static final String[][] REFS =
+    { {"[src]", "src"}, {"[background]", "background"}, {"link[href]", "href"} };
+  /** The links and form targets. */
+  private static final String[][] LINKS = { {"a[href], area[href]", "href"}, {"form[action]", "action"} };
+
   private static StudioPageJsp sInstance = new StudioPageJsp();
 
   /**
@@ -164,12 +170,8 @@ public class StudioPageJsp extends StudioJsp
   private static Document load(WcStudioRequestContext rq, WcStudioRequestContext.Node node, int id)
     throws IOException
   {
-    Connection con = Jsoup.connect(node.mUrl).cookies(rq.mCookies).data(node.mData)
+    Connection con = connect(node.mUrl, rq.mTimeout).cookies(rq.mCookies).data(node.mData)
       .method("post".equalsIgnoreCase(node.mMethod) ? Connection.Method.POST : Connection.Method.GET);
-    if (rq.mTimeout > 0)
-    {
-      con.timeout(rq.mTimeout * 1000);
-    }
     Connection.Response res = con.execute();
     rq.mCookies.putAll(res.cookies());
     rq.mHtml = res.body();
@@ -200,7 +202,54 @@ public class StudioPageJsp extends StudioJsp
       hidden(form, METHOD, form.attr("method"));
       hidden(form, NODE_ID, String.valueOf(nodeId));
     }
-    String[][] refs = { {"[src]", "src"}, {"[background]", "background"}, {"link[href]", "href"} };
+    makeAbsolute(doc, REFS);
+    doc.select("base").remove();
+    doc.charset(StandardCharsets.UTF_8);
+    doc.outputSettings().prettyPrint(false);
+  }
+
+  /**
+   * Fetches a clipping's page and finds its section: what the portlet shows,
+   * its links and other references made absolute.
+   * @param def the clipping
+   * @param timeout how many seconds the fetch may take (0: jsoup's own limit)
+   * @return the section's HTML
+   * @throws IOException if the page cannot be fetched
+   * @throws WcException if the section is not on the page any more
+   */
+  public static String getClippedSection(ClippingDef def, int timeout) throws IOException, WcException
+  {
+    Document doc = connect(def.getUrl(), timeout).get();
+    makeAbsolute(doc, REFS);
+    makeAbsolute(doc, LINKS);
+    doc.outputSettings().prettyPrint(false);
+    Elements found = doc.selectXpath(def.getSection());
+    if (found.isEmpty())
+    {
+      throw new WcException("STUDIO_SECTION_NOT_FOUND");
+    }
+    return found.first().outerHtml();
+  }
+
+  /**
+   * @return a connection that fetches the URL within the timeout (seconds; 0: jsoup's own)
+   */
+  private static Connection connect(String url, int timeout)
+  {
+    Connection con = Jsoup.connect(url);
+    if (timeout > 0)
+    {
+      con.timeout(timeout * 1000);
+    }
+    return con;
+  }
+
+  /**
+   * Makes the page's references absolute.
+   * @param refs the elements' selector and the reference's attribute, by reference
+   */
+  private static void makeAbsolute(Document doc, String[][] refs)
+  {
     for (int i = 0; i < refs.length; i++)
     {
       for (Element el : doc.select(refs[i][0]))
@@ -212,9 +261,6 @@ public class StudioPageJsp extends StudioJsp
         }
       }
     }
-    doc.select("base").remove();
-    doc.charset(StandardCharsets.UTF_8);
-    doc.outputSettings().prettyPrint(false);
   }
 
   /**

@@ -20,11 +20,13 @@ import oracle.portal.provider.v2.preference.FilePreferenceStore;
 import oracle.portal.provider.v2.preference.Preference;
 import oracle.portal.test.WebAppServer;
 import oracle.portal.utils.xml.v2.XMLUtil;
+import oracle.portal.wcs.provider.WcProviderTest;
 import oracle.webdb.provider.v2.adapter.soapV1.GetPortletListResponseInfo;
 import oracle.webdb.provider.v2.adapter.soapV1.SOAPProcessorV1;
 import oracle.webdb.provider.v2.utils.soap.SOAPException;
 import oracle.webdb.utils.HmacAuthenticater;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -39,6 +41,13 @@ public class SOAPServletTest
   private static final String RUN = Long.toString(System.currentTimeMillis(), 36);
   private static final String SHOW = "_provider_id=1&_portlet_id=1&_user=scott&_has_title=true"
     + "&_design_url=http%3A%2F%2Fportal%2Fdesign&_instance_name=";
+
+  /** The show page reads the clippings' repository. */
+  @BeforeClass
+  public static void installRepository() throws Exception
+  {
+    WcProviderTest.installRepository();
+  }
 
   @Test
   public void getApiVersionPicksTheOverloadByChildCount() throws Exception
