@@ -1,5 +1,7 @@
 package oracle.webdb.reformlet;
 
+import oracle.portal.log.LogManager;
+
 /**
  * Helpers shared by the reformlet (OmniPortlet) classes.
  */
@@ -16,5 +18,14 @@ public class Reformlet
     {
       throw new ReformletException(null, "AssertionFailed");
     }
+  }
+
+  /**
+   * Logs an exception for the reformlet's developers (at debug level).
+   * @param e the exception
+   */
+  public static void devLog(Exception e)
+  {
+    LogManager.debug("Reformlet: " + e);
   }
 }

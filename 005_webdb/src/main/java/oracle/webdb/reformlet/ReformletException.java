@@ -7,6 +7,14 @@ package oracle.webdb.reformlet;
 public class ReformletException extends Exception
 {
   /**
+   * @param message what went wrong
+   */
+  public ReformletException(String message)
+  {
+    super(message);
+  }
+
+  /**
    * @param e the original exception, or null
    * @param key the key of the failure
    */

@@ -1,6 +1,7 @@
 package oracle.webdb.reformlet;
 
 import oracle.portal.provider.v2.DefaultPortletDefinition;
+import oracle.webdb.reformlet.definition.ReformletDefinition;
 import oracle.webdb.reformlet.definition.ReformletPersonalizationObject;
 
 /**
@@ -19,6 +20,23 @@ public class ReformletPortlet extends DefaultPortletDefinition
 
   private String mUseInvalidationCaching = "false";
   private String mPageExpires = "0";
+  private ReformletDefinition mDefinition;
+
+  /**
+   * @param definition what the portlet shows: its data, parameters, events and layout
+   */
+  public void setDefinition(ReformletDefinition definition)
+  {
+    mDefinition = definition;
+  }
+
+  /**
+   * @return what the portlet shows: its data, parameters, events and layout
+   */
+  public ReformletDefinition getDefinition()
+  {
+    return mDefinition;
+  }
 
   /**
    * @param value "true" if the show page is cached

@@ -1,8 +1,13 @@
 package oracle.webdb.reformlet;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * String helpers of the reformlet (OmniPortlet) classes, among them the
@@ -10,6 +15,8 @@ import java.util.Map;
  */
 public class Utility
 {
+  private static boolean sWebClipPinged = false;
+
   /**
    * @param parts the strings
    * @return the strings joined, a null one as "null"
@@ -86,5 +93,34 @@ public class Utility
       }
     }
     return names;
+  }
+
+  /**
+   * Requests the test page of the Web Clipping provider, the web app's
+   * <code>/providers/webClipping</code>, on the server the request came to,
+   * which starts the provider's service; once, unless forced.
+   * @param request a request of the web app
+   * @param force true to request the page even if it was requested before
+   * @throws ReformletException if the page cannot be requested
+   */
+  public static void pingWebClipTestPage(HttpServletRequest request, boolean force) throws ReformletException
+  {
+    if (sWebClipPinged && !force)
+    {
+      return;
+    }
+    try
+    {
+      URL url = new URL(request.getScheme(), request.getServerName(), request.getServerPort(),
+                        request.getContextPath() + "/providers/webClipping");
+      HttpURLConnection con = (HttpURLConnection)url.openConnection();
+      con.getResponseCode();
+      con.disconnect();
+      sWebClipPinged = true;
+    }
+    catch (IOException e)
+    {
+      throw new ReformletException(e, "WebClipPingError", e.getMessage());
+    }
   }
 }

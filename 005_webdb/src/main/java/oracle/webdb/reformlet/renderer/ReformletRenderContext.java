@@ -864,7 +864,7 @@ public class ReformletRenderContext
         startpos = retVal.indexOf("##", 0);
 
         if (startpos != -1) {
-            endpos = retVal.indexOf("##", startpos + 1);
+            endpos = retVal.indexOf("##", startpos + 2);
         }
 
         while (startpos != -1 && endpos != -1) {
@@ -941,7 +941,7 @@ public class ReformletRenderContext
             startpos = retVal.indexOf("##",
                                        skipped_offset);
             if (startpos != -1) {
-                endpos = retVal.indexOf("##", startpos + 1);
+                endpos = retVal.indexOf("##", startpos + 2);
             }
         }
 

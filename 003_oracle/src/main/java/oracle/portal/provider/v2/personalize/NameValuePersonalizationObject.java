@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Customization data as named strings and integers, with the portlet title
+ * Customization data as named strings, string arrays and integers, with the portlet title
  * and short title, which replace those of the portlet definition, and a
  * content version.
  */
@@ -93,6 +93,19 @@ public class NameValuePersonalizationObject extends PersonalizationObject
     put(name, value);
   }
 
+  /** @return the strings stored under the name, or null */
+  public String[] getStringArray(String name)
+  {
+    Object value = mValues.get(name);
+    return (value instanceof String[]) ? (String[])value : null;
+  }
+
+  /** Stores strings; null removes the name. */
+  public void putStringArray(String name, String[] value)
+  {
+    put(name, value);
+  }
+
   /** Removes the value stored under the name. */
   public void remove(String name)
   {
@@ -122,6 +135,16 @@ public class NameValuePersonalizationObject extends PersonalizationObject
         d.writeByte('I');
         d.writeInt(((Integer)e.getValue()).intValue());
       }
+      else if (e.getValue() instanceof String[])
+      {
+        String[] values = (String[])e.getValue();
+        d.writeByte('A');
+        d.writeInt(values.length);
+        for (int j = 0; j < values.length; j++)
+        {
+          d.writeUTF(values[j]);
+        }
+      }
       else
       {
         d.writeByte('S');
@@ -145,7 +168,20 @@ public class NameValuePersonalizationObject extends PersonalizationObject
     for (int n = d.readInt(); n > 0; n--)
     {
       String name = d.readUTF();
-      mValues.put(name, (d.readByte() == 'I') ? (Object)new Integer(d.readInt()) : d.readUTF());
+      byte type = d.readByte();
+      if (type == 'A')
+      {
+        String[] values = new String[d.readInt()];
+        for (int j = 0; j < values.length; j++)
+        {
+          values[j] = d.readUTF();
+        }
+        mValues.put(name, values);
+      }
+      else
+      {
+        mValues.put(name, (type == 'I') ? (Object)new Integer(d.readInt()) : d.readUTF());
+      }
     }
   }
 

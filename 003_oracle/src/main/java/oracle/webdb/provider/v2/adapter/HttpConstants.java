@@ -23,6 +23,7 @@ public class HttpConstants
   public static final String REQUEST_PARAM_DESIGN_URL = "_design_url";
   public static final String REQUEST_PARAM_BACK_URL = "_back_url";
   public static final String REQUEST_PARAM_LOGIN_URL = "_login_url";
+  public static final String REQUEST_PARAM_EVENT_URL = "_event_url";
 
   public static final String REQUEST_PARAM_HAS_TITLE = "_has_title";
   public static final String REQUEST_PARAM_HAS_BORDER = "_border";

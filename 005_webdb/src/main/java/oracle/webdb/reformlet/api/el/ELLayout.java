@@ -242,7 +242,7 @@ public class ELLayout extends AbstractMap
     }
     else
     {
-      setProperty(name,val);
+      mDefaultMap.put(name,val);
     }
   }
 

@@ -442,7 +442,7 @@ public class ProviderAdapter implements WebProviderAdapter, Initializable
       attributes,
       intParameter(req, HttpConstants.REQUEST_PARAM_WC_MAX_EXPIRES, HttpCommonConstants.DEFAULT_WC_MAX_EXPIRY_TIME),
       null,
-      null,
+      req.getParameter(HttpConstants.REQUEST_PARAM_EVENT_URL),
       perf,
       intParameter(req, HttpConstants.REQUEST_PARAM_HEIGHT, HttpCommonConstants.DEFAULT_PORTLET_HEIGHT),
       resourceProxy != null,
