@@ -3,7 +3,6 @@ package oracle.portal.test;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -24,15 +23,10 @@ public final class WebCacheListener
    */
   public static WebCacheListener start(String credential) throws Exception
   {
-    ServerSocket socket = new ServerSocket(0);
-    int port = socket.getLocalPort();
-    socket.close();
     final WebCacheListener listener = new WebCacheListener();
-    listener.mSettings = new String[] { "-Doracle.webcache.invalidation.port=" + port,
-      "-Doracle.webcache.invalidation.authorization=" + credential };
     listener.mProcess = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin"
       + File.separator + "java", "-cp", "target/classes", "stubs/webcache/InvalidationListener.java",
-      String.valueOf(port), credential).redirectErrorStream(true).start();
+      "0", credential).redirectErrorStream(true).start();
     final BufferedReader out = new BufferedReader(new InputStreamReader(listener.mProcess.getInputStream(), "UTF-8"));
     Thread reader = new Thread()
     {
@@ -59,6 +53,9 @@ public final class WebCacheListener
       listener.stop();
       throw new IllegalStateException("Listener did not start: " + first);
     }
+    // the port it was given by the system, so no other program can take it first
+    listener.mSettings = new String[] { "-Doracle.webcache.invalidation.port=" + first.replaceAll("\\D", ""),
+      "-Doracle.webcache.invalidation.authorization=" + credential };
     return listener;
   }
 

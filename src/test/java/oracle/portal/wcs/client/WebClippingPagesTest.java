@@ -16,12 +16,9 @@ import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
-import javax.servlet.jsp.PageContext;
 
 import oracle.portal.test.Database;
 import oracle.portal.test.WebAppServer;
@@ -43,41 +40,6 @@ public class WebClippingPagesTest
     ResourceBundle.getBundle("oracle.portal.wcs.client.ClientMessage", Locale.US);
 
   private String mCookie;
-
-  /**
-   * Stands for the show-mode renderer: forwards to showPage.jsp with the message of parameter msg.
-   */
-  public static class ShowModeRenderer extends HttpServlet
-  {
-    protected void doGet(HttpServletRequest request, HttpServletResponse response)
-      throws ServletException, IOException
-    {
-      request.setAttribute("REQ_ATTR_SHOWMODE_MSG", request.getParameter("msg"));
-      request.getRequestDispatcher("/htdocs/wcprovider/jsp/showPage.jsp").forward(request, response);
-    }
-  }
-
-  /**
-   * Stands for a Studio page (as wcs.jsp) whose error page is wcsError.jsp, failing to read its URL.
-   */
-  public static class FailingStudioPage extends HttpServlet
-  {
-    protected void doGet(HttpServletRequest request, HttpServletResponse response)
-      throws ServletException, IOException
-    {
-      PageContext pageContext = JspFactory.getDefaultFactory().getPageContext(this, request,
-        response, "wcsError.jsp", true, -1, true);
-      try
-      {
-        pageContext.handlePageException(
-          new IOException("Connection refused: " + request.getParameter("_orawcs_url")));
-      }
-      finally
-      {
-        JspFactory.getDefaultFactory().releasePageContext(pageContext);
-      }
-    }
-  }
 
   /**
    * The web site that the Studio browses: the pages of src/test/resources/clip, and a search
@@ -222,35 +184,31 @@ public class WebClippingPagesTest
   }
 
   @Test
-  public void showPageShowsItsMessageAndNothingWithoutOne() throws Exception
+  public void showPageShowsNothingWithoutAMessage() throws Exception
   {
-    String url = WebAppServer.addServlet(ShowModeRenderer.class, "/test/showMode");
-    assertTrue(get(url + "?msg=Portlet+not+defined+yet").contains(
-      "<FONT class=\"PortletText1\">Portlet not defined yet</FONT>"));
+    // with one, as the show mode's controller gives it, see WcProviderTest
     assertEquals("<!-- Set the content type -->",
       get(WebAppServer.baseUrl() + "/htdocs/wcprovider/jsp/showPage.jsp").trim());
   }
 
   @Test
-  public void studioErrorFramesShowTheForwardedException() throws Exception
+  public void studioErrorFramesShowTheException() throws Exception
   {
     String dir = WebAppServer.baseUrl() + "/htdocs/wcstudio/jsp/";
-    String url = WebAppServer.addServlet(FailingStudioPage.class, "/htdocs/wcstudio/jsp/failingPage");
-    String frames = get(url + "?_orawcs_url=http://localhost:1/&_locale=en_US");
+    // finishing before a section is chosen fails in wcs.jsp, whose error page is wcsError.jsp
+    String frames = get(dir + "wcs.jsp?_orawcs_action=finish&_locale=en_US");
     assertTexts(frames, "STUDIO_ERROR_TITLE");
-    assertTrue(linkOf(frames, "src", "toolbarError.jsp?").contains("_orawcs_error=java.io.IOException"));
+    assertTrue(linkOf(frames, "src", "toolbarError.jsp?").contains("_orawcs_error=oracle.portal.wcs.WcException"));
     String pageError = linkOf(frames, "src", "pageError.jsp?");
-    assertTrue(pageError.contains("_orawcs_url=http%3A%2F%2Flocalhost%3A1%2F"));
 
     String page = get(dir + pageError);
-    assertTexts(page, "STUDIO_EXCEPTION_PREFIX", "STUDIO_EXCEPTION_ACTION");
-    assertTrue(page.contains("java.io.IOException"));
-    assertTrue(page.contains("Connection refused: http://localhost:1/"));
+    assertTexts(page, "STUDIO_EXCEPTION_PREFIX", "STUDIO_NO_SECTION_CHOSEN");
+    assertTrue(page.contains("oracle.portal.wcs.WcException"));
 
     // the session's exception was shown once: opened again, the frame has none to show
     page = get(dir + pageError);
     assertTexts(page, "STUDIO_EXCEPTION_PREFIX", "STUDIO_EXCEPTION_ACTION");
-    assertFalse(page.contains("IOException"));
+    assertFalse(page.contains("WcException"));
   }
 
   /**

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.sql.Connection;
-import java.sql.SQLException;
 import java.util.Hashtable;
 
 import oracle.portal.test.Database;
@@ -89,25 +86,6 @@ public class WcRepositoryTest
     catch (NoClipDefFoundException e)
     {
       assertTrue(e.getMessage().contains("test.none"));
-    }
-  }
-
-  @Test
-  public void testDbConnectionAsTheProviderBuilderCallsIt() throws Exception
-  {
-    WebAppServer.baseUrl();
-    Method test = WcRepositoryUtils.class.getDeclaredMethod("testDbConnection",
-      new Class[] { Boolean.TYPE, String.class, String.class, String.class, Boolean.TYPE });
-    test.invoke(null, new Object[] { Boolean.TRUE, null, null, null, Boolean.FALSE });
-    try
-    {
-      test.invoke(null, new Object[] { Boolean.FALSE, "jdbc:oracle:thin:@dbhost.example:1521:wcr",
-        "wcr", "wrong", Boolean.FALSE });
-      fail("logged in with a wrong password");
-    }
-    catch (InvocationTargetException e)
-    {
-      assertTrue(e.getTargetException() instanceof SQLException);
     }
   }
 

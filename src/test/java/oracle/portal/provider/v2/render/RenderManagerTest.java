@@ -124,7 +124,7 @@ public class RenderManagerTest
     }
     assertTrue(get("_render_mode=1", 200).contains("<th align=\"left\">Groceries</th>"));
 
-    HttpURLConnection apply = post("_render_mode=3&JPDK_ACTION_1_A=APPLY&_piref7.title=Notes");
+    HttpURLConnection apply = post("_render_mode=3&JPDK_ACTION_1_A=APPLY&_piref7.title=My+Notes");
     assertEquals("http://portal/page?_pageid=1", apply.getHeaderField("Location"));
     assertTrue(sWebCache.nextLine().startsWith("Invalidated 1: "));
   }

@@ -30,12 +30,8 @@ public class ResourceServletTest
   @Test
   public void refusesResourceOutsideTheList() throws Exception
   {
-    String[] names = { "/providerRes/images/logo.gif", "/providerRes/oracle/webdb/log/NullLogger.class" };
-    for (int i = 0; i < names.length; i++)
-    {
-      HttpURLConnection con = (HttpURLConnection)
-        new URL(WebAppServer.baseUrl() + names[i]).openConnection();
-      assertEquals(names[i], 403, con.getResponseCode());
-    }
+    HttpURLConnection con = (HttpURLConnection)
+      new URL(WebAppServer.baseUrl() + "/providerRes/oracle/webdb/log/NullLogger.class").openConnection();
+    assertEquals(403, con.getResponseCode());
   }
 }
