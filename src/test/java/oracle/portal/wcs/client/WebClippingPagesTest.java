@@ -23,12 +23,12 @@ import javax.servlet.http.HttpServletResponse;
 import oracle.portal.test.Database;
 import oracle.portal.test.WebAppServer;
 import oracle.portal.wcs.ClippingKey;
-import oracle.portal.wcs.Installer;
 import oracle.portal.wcs.engine.WcStudioEngine;
 import oracle.portal.wcs.repository.ClippingDef;
 import oracle.portal.wcs.repository.WcRepository;
-import oracle.portal.wcs.repository.WcRepositoryUtils;
+import oracle.portal.wcs.provider.WcProviderTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -62,6 +62,13 @@ public class WebClippingPagesTest
 
   private static final String BACK_URL = "http://portal.example/page?id=1";
   private static String sSite;
+
+  /** The Studio reads and keeps its clippings in the repository. */
+  @BeforeClass
+  public static void installRepository() throws Exception
+  {
+    WcProviderTest.installRepository();
+  }
 
   @Test
   public void studioShowsThePageWithItsLinksAndFormsLeadingBackIntoIt() throws Exception
@@ -229,8 +236,6 @@ public class WebClippingPagesTest
    */
   private static WcRepository emptyRepository(String clipId) throws Exception
   {
-    WebAppServer.baseUrl();
-    Installer.installSchema(WcRepositoryUtils.getDataSourceInfo(), null);
     Connection conn = Database.connect("wcr");
     conn.createStatement().execute("DELETE FROM wcr_clipping WHERE clip_key = '" + clipId + "'");
     conn.close();
