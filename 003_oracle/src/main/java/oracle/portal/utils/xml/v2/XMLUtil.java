@@ -21,17 +21,15 @@ import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamSource;
 
+import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XSLException;
 import oracle.xml.parser.v2.XSLStylesheet;
 
-import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Node;
 import org.w3c.dom.ProcessingInstruction;
-import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.SAXParseException;
 
 /**
  * XML helpers of the provider framework: namespace-aware parsing into an
@@ -203,30 +201,9 @@ public class XMLUtil
   private static XMLDocument parse(InputSource source, OutputStream err)
     throws SAXException, IOException
   {
-    final PrintStream out = new PrintStream(err, true);
     DOMParser parser = new DOMParser();
-    parser.setFeature("http://xml.org/sax/features/namespaces", true);
-    parser.setFeature("http://apache.org/xml/features/dom/defer-node-expansion", false);
-    parser.setProperty("http://apache.org/xml/properties/dom/document-class-name",
-                       XMLDocument.class.getName());
-    parser.setErrorHandler(new ErrorHandler()
-    {
-      public void warning(SAXParseException e)
-      {
-        out.println("Warning: " + e.getMessage());
-      }
-
-      public void error(SAXParseException e)
-      {
-        out.println("Error: " + e.getMessage());
-      }
-
-      public void fatalError(SAXParseException e) throws SAXException
-      {
-        throw e;
-      }
-    });
+    parser.setErrorStream(err);
     parser.parse(source);
-    return (XMLDocument)parser.getDocument();
+    return parser.getDocument();
   }
 }
