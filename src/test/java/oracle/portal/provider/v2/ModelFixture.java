@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServlet;
 
 import oracle.portal.provider.v2.http.DefaultProviderLoader;
 import oracle.portal.provider.v2.http.ServletProviderUser;
+import oracle.portal.provider.v2.personalize.NameValuePersonalizationObject;
 import oracle.portal.provider.v2.personalize.PortletReference;
 import oracle.portal.provider.v2.security.PortletSecurityManager;
 import oracle.webdb.provider.v2.adapter.SOAPContext;
@@ -80,6 +81,14 @@ public class ModelFixture
   public static PortletReference ref(PortletInstance instance, ProviderUser user, Locale locale)
   {
     return new PortletReference(instance, user, locale);
+  }
+
+  /** @return customization data holding only a portlet title */
+  public static NameValuePersonalizationObject title(String title)
+  {
+    NameValuePersonalizationObject po = new NameValuePersonalizationObject();
+    po.setPortletTitle(title);
+    return po;
   }
 
   /** Deletes a file or a folder with all it holds. */

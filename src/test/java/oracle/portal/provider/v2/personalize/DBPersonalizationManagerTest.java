@@ -1,7 +1,7 @@
 package oracle.portal.provider.v2.personalize;
 
 import static oracle.portal.provider.v2.ModelFixture.ref;
-import static oracle.portal.provider.v2.personalize.PrefStorePersonalizationManagerTest.title;
+import static oracle.portal.provider.v2.ModelFixture.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

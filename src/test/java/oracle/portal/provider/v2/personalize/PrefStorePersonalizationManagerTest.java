@@ -1,6 +1,7 @@
 package oracle.portal.provider.v2.personalize;
 
 import static oracle.portal.provider.v2.ModelFixture.ref;
+import static oracle.portal.provider.v2.ModelFixture.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,13 +76,6 @@ public class PrefStorePersonalizationManagerTest
     c.importData(data, null);
     assertEquals("Alice's notes", titleOf(c, mAlice, null));
     assertEquals("Notes for all", titleOf(c, mBob, null));
-  }
-
-  static NameValuePersonalizationObject title(String title)
-  {
-    NameValuePersonalizationObject po = new NameValuePersonalizationObject();
-    po.setPortletTitle(title);
-    return po;
   }
 
   private String titleOf(PortletInstance instance, ProviderUser user, Locale locale) throws Exception

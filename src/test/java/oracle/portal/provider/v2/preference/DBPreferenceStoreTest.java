@@ -1,5 +1,6 @@
 package oracle.portal.provider.v2.preference;
 
+import static oracle.portal.provider.v2.ModelFixture.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -53,12 +54,5 @@ public class DBPreferenceStoreTest
 
     store.destroy(root, null);
     assertFalse(store.list(root).hasNext());
-  }
-
-  private static NameValuePersonalizationObject title(String title)
-  {
-    NameValuePersonalizationObject po = new NameValuePersonalizationObject();
-    po.setPortletTitle(title);
-    return po;
   }
 }

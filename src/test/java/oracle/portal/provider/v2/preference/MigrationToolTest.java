@@ -1,5 +1,6 @@
 package oracle.portal.provider.v2.preference;
 
+import static oracle.portal.provider.v2.ModelFixture.title;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,13 +108,6 @@ public class MigrationToolTest
     store.setRootDirectory(dir);
     store.setUseHashing(useHashing);
     return store;
-  }
-
-  private static NameValuePersonalizationObject title(String title)
-  {
-    NameValuePersonalizationObject po = new NameValuePersonalizationObject();
-    po.setPortletTitle(title);
-    return po;
   }
 
   private static byte[] bytes(PreferenceStore store, Preference p) throws Exception
