@@ -102,14 +102,7 @@ public class ProviderRequestWrapper extends HttpServletRequestWrapper
    */
   public void addLocalParameter(String name, String value)
   {
-    String[] old = (String[])mLocalParameters.get(name);
-    String[] values = new String[(old == null) ? 1 : old.length + 1];
-    if (old != null)
-    {
-      System.arraycopy(old, 0, values, 0, old.length);
-    }
-    values[values.length - 1] = value;
-    mLocalParameters.put(name, values);
+    mLocalParameters.put(name, concat((String[])mLocalParameters.get(name), new String[] { value }));
   }
 
   /**
@@ -126,7 +119,7 @@ public class ProviderRequestWrapper extends HttpServletRequestWrapper
    */
   public String[] getParameterValues(String name)
   {
-    return (String[])getParameterMap().get(name);
+    return concat((String[])mLocalParameters.get(name), super.getParameterValues(name));
   }
 
   /**
@@ -147,16 +140,25 @@ public class ProviderRequestWrapper extends HttpServletRequestWrapper
     while (entries.hasNext())
     {
       Map.Entry entry = (Map.Entry)entries.next();
-      String[] local = (String[])entry.getValue();
-      String[] own = (String[])all.get(entry.getKey());
-      String[] values = new String[local.length + ((own == null) ? 0 : own.length)];
-      System.arraycopy(local, 0, values, 0, local.length);
-      if (own != null)
-      {
-        System.arraycopy(own, 0, values, local.length, own.length);
-      }
-      all.put(entry.getKey(), values);
+      all.put(entry.getKey(), concat((String[])entry.getValue(), (String[])all.get(entry.getKey())));
     }
     return Collections.unmodifiableMap(all);
+  }
+
+  // The first values, in a new array, followed by the second (either may be
+  // null); the second alone when there are no first ones.
+  private static String[] concat(String[] first, String[] second)
+  {
+    if (first == null)
+    {
+      return second;
+    }
+    String[] values = new String[first.length + ((second == null) ? 0 : second.length)];
+    System.arraycopy(first, 0, values, 0, first.length);
+    if (second != null)
+    {
+      System.arraycopy(second, 0, values, first.length, second.length);
+    }
+    return values;
   }
 }
