@@ -70,13 +70,14 @@ public class ProviderRequestWrapper extends HttpServletRequestWrapper
   public String getQueryStringFromBody()
   {
     SimpleStringBuffer query = new SimpleStringBuffer(200);
+    String charSet = getURLCharSet();
     try
     {
       Iterator entries = super.getParameterMap().entrySet().iterator();
       while (entries.hasNext())
       {
         Map.Entry entry = (Map.Entry)entries.next();
-        String name = HTTPUtils.encode((String)entry.getKey(), getURLCharSet());
+        String name = HTTPUtils.encode((String)entry.getKey(), charSet);
         String[] values = (String[])entry.getValue();
         for (int i = 0; i < values.length; i++)
         {
@@ -84,7 +85,7 @@ public class ProviderRequestWrapper extends HttpServletRequestWrapper
           {
             query.append('&');
           }
-          query.append(name).append('=').append(HTTPUtils.encode(values[i], getURLCharSet()));
+          query.append(name).append('=').append(HTTPUtils.encode(values[i], charSet));
         }
       }
     }
