@@ -223,12 +223,21 @@ public class StudioPageJsp extends StudioJsp
     makeAbsolute(doc, REFS);
     makeAbsolute(doc, LINKS);
     doc.outputSettings().prettyPrint(false);
-    Elements found = doc.selectXpath(def.getSection());
+    return findSection(doc, def.getSection()).outerHtml();
+  }
+
+  /**
+   * @return the section of the page at the locator
+   * @throws WcException if the section is not on the page
+   */
+  private static Element findSection(Document doc, String locator) throws WcException
+  {
+    Elements found = doc.selectXpath(locator);
     if (found.isEmpty())
     {
       throw new WcException("STUDIO_SECTION_NOT_FOUND");
     }
-    return found.first().outerHtml();
+    return found.first();
   }
 
   /**
@@ -286,15 +295,10 @@ public class StudioPageJsp extends StudioJsp
   private static void choose(WcStudioRequestContext rq, Document doc, String locator)
     throws WcException, SQLException
   {
-    Elements found = doc.selectXpath(locator);
-    if (found.isEmpty())
-    {
-      throw new WcException("STUDIO_SECTION_NOT_FOUND");
-    }
+    Element section = findSection(doc, locator);
     ClippingDef chosen = new ClippingDef(rq.mHtmlUrl, locator, doc.title(), true);
     WcStudioEngine.getRepository().insertClippingDef(chosen, rq.getClippingKey());
     rq.mChosen = chosen;
-    Element section = found.first();
     rewrite(doc, rq.mNodeId);
     doc.body().empty().appendElement("p").attr("style", "color: #cc0000; font: bold 10pt Arial")
       .text(ClientMessagesUtil.getMessage(rq.getLocale(), "STUDIO_SECTION_CHOSEN"));
