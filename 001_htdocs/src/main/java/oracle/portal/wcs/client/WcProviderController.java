@@ -29,9 +29,8 @@ import oracle.portal.wcs.util.UrlUtil;
  */
 public class WcProviderController extends HttpServlet
 {
-  /** The edit form's fields: the fetch's time out in seconds, the Studio's start URL. */
+  /** The edit form's field of the fetch's time out in seconds (its start URL is the Studio's StudioJsp.URL). */
   public static final String TIMEOUT = "_orawcs_portletTimeout";
-  public static final String URL = "_orawcs_url";
   /** Set to true by the edit form's OK and Apply, and by its Cancel. */
   public static final String OK_ACTION = "_orawcs_okAction";
   public static final String CANCEL_ACTION = "_orawcs_cancelAction";
@@ -103,7 +102,7 @@ public class WcProviderController extends HttpServlet
       if (ok.equals("true") && !"true".equals(request.getParameter(CANCEL_ACTION)))
       {
         data.putString(TIMEOUT, request.getParameter(TIMEOUT));
-        data.putString(URL, request.getParameter(URL));
+        data.putString(StudioJsp.URL, request.getParameter(StudioJsp.URL));
         prr.getPortletInstance().submitEditData(prr.getUser(), prr.getLocale(), prr.getRenderContext(), data);
       }
       return null;
@@ -112,7 +111,8 @@ public class WcProviderController extends HttpServlet
     Locale locale = prr.getLocale();
     ClippingDef def = ctx.getClippingDef();
     String pageUrl = prr.getRenderContext().getPageURL();
-    String url = data.getString(URL) != null ? data.getString(URL) : def != null ? def.getUrl() : "http://";
+    String url = data.getString(StudioJsp.URL) != null ? data.getString(StudioJsp.URL)
+      : def != null ? def.getUrl() : "http://";
     Map studio = new LinkedHashMap();
     studio.put(StudioJsp.CLIP_ID, ctx.getClippingKey());
     studio.put(StudioJsp.BACK_URL, pageUrl);
