@@ -1,9 +1,9 @@
 package oracle.portal.wcs.util;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
+
+import oracle.webdb.utils.HTTPUtils;
 
 /**
  * Builds URL query strings.
@@ -17,22 +17,15 @@ public class UrlUtil
   public static String paramsToString(Map params)
   {
     StringBuffer sb = new StringBuffer();
-    try
+    for (Iterator it = params.entrySet().iterator(); it.hasNext();)
     {
-      for (Iterator it = params.entrySet().iterator(); it.hasNext();)
+      Map.Entry entry = (Map.Entry) it.next();
+      if (sb.length() > 0)
       {
-        Map.Entry entry = (Map.Entry) it.next();
-        if (sb.length() > 0)
-        {
-          sb.append('&');
-        }
-        sb.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=')
-          .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+        sb.append('&');
       }
-    }
-    catch (UnsupportedEncodingException e)
-    {
-      throw new IllegalStateException(e.toString());
+      sb.append(HTTPUtils.encodeUTF(String.valueOf(entry.getKey()))).append('=')
+        .append(HTTPUtils.encodeUTF(String.valueOf(entry.getValue())));
     }
     return sb.toString();
   }
