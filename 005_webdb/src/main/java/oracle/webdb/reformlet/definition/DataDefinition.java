@@ -91,9 +91,10 @@ public class DataDefinition
     for (int i = 0; i < params.size(); i++)
     {
       String name = ((ParameterDefinition)params.get(i)).getName();
-      if (rc.getParameterValue(name) != null)
+      String[] values = rc.getParameterValue(name);
+      if (values != null)
       {
-        session.put(name, rc.getParameterValue(name));
+        session.put(name, values);
       }
     }
     return session;
