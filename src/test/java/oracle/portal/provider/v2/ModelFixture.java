@@ -21,7 +21,7 @@ import oracle.webdb.provider.v2.adapter.SOAPContext;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 
 /**
- * Loads the providers of src/test/resources/WEB-INF/providers through
+ * Loads the providers of src/test/resources/webapp/WEB-INF/providers through
  * DefaultProviderLoader, as the provider servlet does, and holds the classes
  * the test providers name.
  */
@@ -34,7 +34,7 @@ public class ModelFixture
   public static DefaultProviderLoader loader(String service) throws Exception
   {
     deleteAll(new File("target/test-prefs"));
-    return loader("src/test/resources", service);
+    return loader("src/test/resources/webapp", service);
   }
 
   /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Renders portlet 1 of the model provider through a real Jetty: its pages are
+ * Renders portlet 1 of the model provider through a real Jetty, also by the
+ * provider servlet's show request (service model): its pages are
  * under src/test/resources/webapp/htdocs/render.
  */
 public class RenderManagerTest
@@ -146,11 +148,30 @@ public class RenderManagerTest
                  get("_render_mode=1&page=/htdocs/../WEB-INF/web.xml", 500));
   }
 
+  @Test
+  public void showRequestKeepsLanguageDefaultsUnderTheLanguage() throws Exception
+  {
+    String show = WebAppServer.baseUrl() + "/providers/model?_provider_id=1&_portlet_id=1&_instance_name=lang"
+      + "&_has_title=true&_design_url=http%3A%2F%2Fportal%2Fdesign&_event_url=http%3A%2F%2Fportal%2Fevent"
+      + "&_page_url=http%3A%2F%2Fportal%2Fpage&_back_url=http%3A%2F%2Fportal%2Fback&_user=";
+    HttpURLConnection ok = post(show + "hans&_render_mode=5", "de", "JPDK_ACTION_lang=OK&1.1.lang.title=Notizen");
+    assertEquals(302, ok.getResponseCode());
+    assertTrue(new File("target/test-prefs/1/1/lang/oracle.portal.provider.v2.default=de").exists());
+    assertTrue(get(show + "pierre", "fr", 200).contains("<th align=\"left\">My Notes</th>"));
+    assertTrue(get(show + "pierre", "de", 200).contains("<th align=\"left\">Notizen</th>"));
+  }
+
   private static String get(String query, int status) throws Exception
   {
-    HttpURLConnection conn = (HttpURLConnection)new URL(sPortal + "?" + query).openConnection();
+    return get(sPortal + "?" + query, "en", status);
+  }
+
+  private static String get(String url, String language, int status) throws Exception
+  {
+    HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
     conn.setRequestProperty("Accept", "text/html");
-    assertEquals(query, status, conn.getResponseCode());
+    conn.setRequestProperty("Accept-Language", language);
+    assertEquals(url, status, conn.getResponseCode());
     InputStream in = (status == 200) ? conn.getInputStream() : conn.getErrorStream();
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buf = new byte[4096];
@@ -164,10 +185,16 @@ public class RenderManagerTest
 
   private static HttpURLConnection post(String form) throws Exception
   {
-    HttpURLConnection conn = (HttpURLConnection)new URL(sPortal).openConnection();
+    return post(sPortal, "en", form);
+  }
+
+  private static HttpURLConnection post(String url, String language, String form) throws Exception
+  {
+    HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
     conn.setInstanceFollowRedirects(false);
     conn.setDoOutput(true);
     conn.setRequestProperty("Accept", "text/html");
+    conn.setRequestProperty("Accept-Language", language);
     OutputStream out = conn.getOutputStream();
     out.write(form.getBytes("UTF-8"));
     out.close();

@@ -452,7 +452,7 @@ public class ProviderAdapter implements WebProviderAdapter, Initializable
     try
     {
       PortletInstance inst = mLoader.getProviderInstance(providerId, mAutoReload)
-        .getPortletInstance(Long.parseLong(portletId), instanceName, user, locale, perf);
+        .getPortletInstance(Long.parseLong(portletId), instanceName, user, perf);
       if (inst == null)
       {
         res.sendError(HttpServletResponse.SC_FORBIDDEN);
