@@ -7,7 +7,6 @@ import java.io.PrintStream;
 import java.io.Reader;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -67,12 +66,27 @@ public class XMLUtil
   }
 
   /**
+   * Reads the stylesheets that the document's
+   * <code>&lt;?xml-stylesheet href="..." type="text/xsl"?&gt;</code>
+   * instructions name, each href a URL, and removes those instructions.
    * @return the stylesheets the document asks to be transformed with before
-   *   it is read; provider definitions name none
+   *   it is read
    */
   public static Iterator getXslDocs(XMLDocument doc)
+    throws XSLException, IOException
   {
-    return Collections.EMPTY_LIST.iterator();
+    List xsls = new ArrayList();
+    for (Iterator it = getTargetPIs(doc, "xml-stylesheet"); it.hasNext(); )
+    {
+      ProcessingInstruction pi = (ProcessingInstruction)it.next();
+      Map pseudo = parsePI(pi);
+      if ("text/xsl".equals(pseudo.get("type")))
+      {
+        xsls.add(parseStylesheet(new URL((String)pseudo.get("href")), System.err));
+        doc.removeChild(pi);
+      }
+    }
+    return xsls.iterator();
   }
 
   /**
