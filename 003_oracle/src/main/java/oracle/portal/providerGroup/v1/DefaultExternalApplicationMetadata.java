@@ -10,7 +10,7 @@ public class DefaultExternalApplicationMetadata implements ExternalApplicationMe
   private String mUsernameField;
   private String mPasswordField;
   private String mAuthenticationType;
-  private FieldNameValue[] mExtraFields;
+  private FieldNameValue[] mExtraFields = new FieldNameValue[0];
 
   /** @return the application name */
   public String getName()

@@ -59,6 +59,14 @@ public class ExternalApplicationAccessorTest
     {
       // deleted
     }
+
+    DefaultExternalApplicationMetadata wiki = new DefaultExternalApplicationMetadata();
+    wiki.setName("Wiki");
+    wiki.setLoginURL("http://wiki.example/login");
+    // made without extra fields: it has none
+    ExternalApplicationAccessor plain = new ExternalApplicationAccessor(conn, wiki);
+    plain.insert();
+    plain.delete();
     conn.close();
   }
 }
