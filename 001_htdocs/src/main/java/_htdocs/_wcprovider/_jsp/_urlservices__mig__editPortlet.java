@@ -405,8 +405,9 @@ public class _urlservices__mig__editPortlet extends OrionHttpJspPage {
             {
               char cTemp = m_szLostParm.charAt(iChar);
               if (cTemp == '\n')
-                sbfAlert.append('\\');
-              sbfAlert.append(cTemp);
+                sbfAlert.append('\\').append(cTemp);
+              else
+                sbfAlert.append(jsEscape(String.valueOf(cTemp)));
             }
             out.write(__oracle_jsp_text[121]);
             out.print(sbfAlert.toString());
