@@ -1,11 +1,13 @@
 package oracle.portal.wcs.client;
 
 import java.io.IOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -170,10 +172,15 @@ public class StudioPageJsp extends StudioJsp
   private static Document load(WcStudioRequestContext rq, WcStudioRequestContext.Node node, int id)
     throws IOException
   {
-    Connection con = connect(node.mUrl, rq.mTimeout).cookies(rq.mCookies).data(node.mData)
+    String host = new URL(node.mUrl).getHost().toLowerCase(Locale.ROOT);
+    Connection con = connect(node.mUrl, rq.mTimeout).cookies(siteCookies(rq, host)).data(node.mData)
       .method("post".equalsIgnoreCase(node.mMethod) ? Connection.Method.POST : Connection.Method.GET);
     Connection.Response res = con.execute();
-    rq.mCookies.putAll(res.cookies());
+    String resHost = res.url().getHost().toLowerCase(Locale.ROOT);
+    for (Map.Entry<String, String> c : res.cookies().entrySet())
+    {
+      rq.mCookies.put(resHost + " " + c.getKey(), c.getValue());
+    }
     rq.mHtml = res.body();
     rq.mHtmlUrl = res.url().toString();
     rq.mHtmlNodeId = id;
@@ -338,6 +345,24 @@ public class StudioPageJsp extends StudioJsp
     params.put(name, value);
     params.put(name2, value2);
     return PAGE + "?" + UrlUtil.paramsToString(params);
+  }
+
+  /**
+   * @return the cookies kept for the host, by their names
+   */
+  private static Hashtable siteCookies(WcStudioRequestContext rq, String host)
+  {
+    Hashtable cookies = new Hashtable();
+    String prefix = host + " ";
+    for (Object key : rq.mCookies.keySet())
+    {
+      String name = (String)key;
+      if (name.startsWith(prefix))
+      {
+        cookies.put(name.substring(prefix.length()), rq.mCookies.get(key));
+      }
+    }
+    return cookies;
   }
 
   private static void hidden(Element form, String name, String value)
