@@ -80,6 +80,8 @@ public class WcProviderTest
       + "&_orawcs_url=http%3A%2F%2Fnews.example%2F", 302);
     String form = request(edit, null, 200);
     assertEquals("5", find(form, timeout));
+    request(edit, "JPDK_ACTION=OK&_orawcs_okAction=true&_orawcs_cancelAction=&_orawcs_portletTimeout=", 302);
+    assertEquals("5", find(request(edit, null, 200), timeout));
     assertEquals("http://news.example/", find(form, "name=\"_orawcs_url\"\\s+value=\"([^\"]*)\""));
   }
 

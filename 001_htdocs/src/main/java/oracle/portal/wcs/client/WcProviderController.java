@@ -101,7 +101,16 @@ public class WcProviderController extends HttpServlet
     {
       if (ok.equals("true") && !"true".equals(request.getParameter(CANCEL_ACTION)))
       {
-        data.putString(TIMEOUT, request.getParameter(TIMEOUT));
+        String timeout = request.getParameter(TIMEOUT);
+        try
+        {
+          Integer.parseInt(timeout);
+          data.putString(TIMEOUT, timeout);
+        }
+        catch (NumberFormatException e)
+        {
+          // not a number: the saved or default time out stays
+        }
         data.putString(StudioJsp.URL, request.getParameter(StudioJsp.URL));
         prr.getPortletInstance().submitEditData(prr.getUser(), prr.getLocale(), prr.getRenderContext(), data);
       }
