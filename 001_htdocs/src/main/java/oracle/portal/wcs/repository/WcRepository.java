@@ -70,8 +70,11 @@ public class WcRepository
   public void insertClippingCusts(ClippingKey key, Hashtable custs) throws SQLException
   {
     Connection conn = mCache.getConnection();
+    boolean autoCommit = true;
+    boolean committed = false;
     try
     {
+      autoCommit = conn.getAutoCommit();
       conn.setAutoCommit(false);
       WcRepositoryUtils.execute(conn, "DELETE FROM wcr_clipping_cust WHERE clip_key = ?", key);
       PreparedStatement st = conn.prepareStatement(
@@ -85,10 +88,22 @@ public class WcRepository
         st.executeUpdate();
       }
       conn.commit();
+      committed = true;
     }
     finally
     {
-      conn.close();
+      try
+      {
+        if (!committed && !conn.getAutoCommit())
+        {
+          conn.rollback();
+        }
+        conn.setAutoCommit(autoCommit);
+      }
+      finally
+      {
+        conn.close();
+      }
     }
   }
 
