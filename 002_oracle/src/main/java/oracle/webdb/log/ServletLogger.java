@@ -19,6 +19,7 @@ public final class ServletLogger extends Logger {
 
     public ServletLogger(ServletContext aServletContext, int aLogLevel) {
         mServletContext = aServletContext;
+        mLogger.setLevel(Level.parse(Integer.toString(aLogLevel)));
     }
 
     public void initCurrentThread(MessageContext messageContext) {
