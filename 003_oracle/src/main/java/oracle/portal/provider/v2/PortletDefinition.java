@@ -196,13 +196,16 @@ public class PortletDefinition implements Validateable
             locale = Locale.getDefault();
         }
 
-        if ((mBundle == null) || (mBundleLocale == null) || (locale.equals(mBundleLocale) == false))
+        synchronized (mLock)
         {
-            mBundle = ResourceBundle.getBundle(mResource, locale, Thread.currentThread().getContextClassLoader());
-            mBundleLocale = locale;
-        }
+            if ((mBundle == null) || (mBundleLocale == null) || (locale.equals(mBundleLocale) == false))
+            {
+                mBundle = ResourceBundle.getBundle(mResource, locale, Thread.currentThread().getContextClassLoader());
+                mBundleLocale = locale;
+            }
 
-	    return mBundle;
+	        return mBundle;
+        }
     }
     
     /**
