@@ -238,7 +238,8 @@ public class EventUtils {
     RenderContext context = request.getRenderContext();
     try {
       String link;
-      if (context.isRefreshEnabled()) {
+      if (context.isRefreshEnabled()
+          && (eventName.equals(SYS_EVENT_COLLAPSE) || eventName.equals(SYS_EVENT_REMOVE))) {
         LogManager.debug("Using Portlet Refresh for Event image");
         SimpleStringBuffer link_buffer = new SimpleStringBuffer(200);
         link_buffer.append("<A href=\"");
