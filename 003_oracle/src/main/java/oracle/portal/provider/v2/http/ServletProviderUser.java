@@ -177,7 +177,7 @@ public class ServletProviderUser extends ProviderUser
         } else if (getUser().equalsIgnoreCase("portal_public")) {
           mAuthenticationLevel = 0;
         } else if (getUser().equalsIgnoreCase("public")) {
-          mAuthenticationLevel = 7;
+          mAuthenticationLevel = 0;
         } else {
           mAuthenticationLevel = 10;
         }
