@@ -167,6 +167,16 @@ public class DBPersonalizationManager extends PortletPersonalizationManager
       writeDataObject(data, portletRef, portletRef.getType(), conn, false);
       releaseConnection(conn);
     }
+    catch (PortletAlreadyExistsException pe)
+    {
+      releaseConnection(conn);
+      throw pe;
+    }
+    catch (IOException ie)
+    {
+      releaseConnection(conn);
+      throw ie;
+    }
     catch (PortletNotFoundException se)
     {
       releaseConnection(conn);
@@ -301,6 +311,16 @@ public class DBPersonalizationManager extends PortletPersonalizationManager
       writeDataObject(data, portletRef, portletRef.getType(), conn, true);
       //statements are already closed in writeBytes call
       releaseConnection(conn);
+    }
+    catch (PortletNotFoundException pe)
+    {
+      releaseConnection(conn);
+      throw pe;
+    }
+    catch (IOException ie)
+    {
+      releaseConnection(conn);
+      throw ie;
     }
     catch (PortletAlreadyExistsException se)
     {
