@@ -142,7 +142,7 @@ public class NameValuePersonalizationObject extends PersonalizationObject
         d.writeInt(values.length);
         for (int j = 0; j < values.length; j++)
         {
-          d.writeUTF(values[j]);
+          d.writeUTF((values[j] == null) ? "" : values[j]);
         }
       }
       else
