@@ -103,10 +103,12 @@ public abstract class PreferenceStore implements Validateable
   public void write(Preference pref, boolean overwrite) throws PreferenceStoreException
   {
     OutputStream out = getOutputStream(pref, overwrite);
+    boolean done = false;
     try
     {
       pref.getData().write(out);
       out.close();
+      done = true;
     }
     catch (IOException e)
     {
@@ -114,7 +116,10 @@ public abstract class PreferenceStore implements Validateable
     }
     finally
     {
-      close(out);
+      if (done)
+      {
+        close(out);
+      }
     }
   }
 
@@ -125,6 +130,7 @@ public abstract class PreferenceStore implements Validateable
   {
     InputStream in = getInputStream(src);
     OutputStream out = null;
+    boolean done = false;
     try
     {
       out = getOutputStream(dst, overwrite);
@@ -134,6 +140,7 @@ public abstract class PreferenceStore implements Validateable
         out.write(buf, 0, n);
       }
       out.close();
+      done = true;
     }
     catch (IOException e)
     {
@@ -142,7 +149,10 @@ public abstract class PreferenceStore implements Validateable
     finally
     {
       close(in);
-      close(out);
+      if (done)
+      {
+        close(out);
+      }
     }
   }
 
