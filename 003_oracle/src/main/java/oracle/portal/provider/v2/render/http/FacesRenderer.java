@@ -121,6 +121,11 @@ public class FacesRenderer extends AbstractResourceRenderer
   public static void manageJSFEvent(PortletRenderRequest pRequest) throws PortletException
   {
     LogManager.debug("Entering FacesRenderer.manageJSFEvent");
+    if (pRequest.getParameter("_faces_path") == null)
+    {
+      // No JSF page named, so there is no event to forward
+      return;
+    }
     RequestDispatcher rqd = null;
     ServletContext sc = (ServletContext) pRequest.getAttribute("oracle.portal.ServletContext");
     ProviderRequestWrapper wrappedReq = (ProviderRequestWrapper)pRequest.
