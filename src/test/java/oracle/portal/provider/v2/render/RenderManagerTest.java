@@ -161,6 +161,15 @@ public class RenderManagerTest
     assertTrue(get(show + "pierre", "de", 200).contains("<th align=\"left\">Notizen</th>"));
   }
 
+  @Test
+  public void showRequestGivesThePublicUserNoLoggedInPortletAndKeepsAPageUrlFlag() throws Exception
+  {
+    String show = WebAppServer.baseUrl() + "/providers/model?_provider_id=1&_instance_name=pub&_user=";
+    get(show + "public&_portlet_id=2", "en", 403);
+    String page = get(show + "alice&_portlet_id=1&_event_url=e&_page_url=http%3A%2F%2Fportal%2Fpage%3Fflag", "en", 200);
+    assertTrue(page, page.contains("<a href=\"http://portal/page?flag&1.1.pub.topic=a+b\">next</a>"));
+  }
+
   private static String get(String query, int status) throws Exception
   {
     return get(sPortal + "?" + query, "en", status);

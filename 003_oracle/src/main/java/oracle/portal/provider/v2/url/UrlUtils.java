@@ -562,7 +562,10 @@ public class UrlUtils {
     {
       String token = st.nextToken();
       int qIndex = token.indexOf( '=' );
-      q += emitHiddenField( token.substring(0, qIndex), token.substring(qIndex+1) );
+      if( qIndex == -1 )
+        q += emitHiddenField( token, "" );
+      else
+        q += emitHiddenField( token.substring(0, qIndex), token.substring(qIndex+1) );
     }
     return q;
   }
@@ -645,7 +648,7 @@ public class UrlUtils {
     {
       String token = st.nextToken();
       int qIndex = token.indexOf( '=' );
-      pnl[i++] = token.substring(0, qIndex);
+      pnl[i++] = ( qIndex == -1 ) ? token : token.substring(0, qIndex);
     }
       
     return removeQueryStringParams(query, pnl);
@@ -685,7 +688,7 @@ public class UrlUtils {
       String name;
 
       qIndex = token.indexOf( '=' );
-      name = token.substring(0, qIndex);
+      name = ( qIndex == -1 ) ? token : token.substring(0, qIndex);
       
       qIndex = -1;
       for( int j = 0; j < pn.length; j++ )
@@ -1033,7 +1036,10 @@ public class UrlUtils {
     {
       String token = st.nextToken();
       int qIndex = token.indexOf( '=' );
-      q += emitMxmlHiddenField( token.substring(0, qIndex), token.substring(qIndex+1) );
+      if( qIndex == -1 )
+        q += emitMxmlHiddenField( token, "" );
+      else
+        q += emitMxmlHiddenField( token.substring(0, qIndex), token.substring(qIndex+1) );
     }
     return q;
   }
