@@ -349,6 +349,7 @@ public class WebCacheInvalidationContext extends ServletInvalidationContext
         mAuthLevel       = null;
         mRealmName       = null;
         mSubscriptionId  = null;
+        mCacheLanguage   = null;
         mURLCharSet      = null;
     }
     
@@ -448,8 +449,8 @@ public class WebCacheInvalidationContext extends ServletInvalidationContext
     InvalidationMessage     message     = new InvalidationMessage(false);
     AdvancedSelectorInvalidator  aurInv;
     
-    aurInv = new AdvancedSelectorInvalidator( uriPrefix, uriExp, method, 
-    										  null, null );
+    aurInv = new AdvancedSelectorInvalidator( uriPrefix, uriExp, null, 
+    										  method, null );
     ActionInvalidator     aInv  = new ActionInvalidator("0");
     ObjectInvalidator     oInv  = new ObjectInvalidator(); 
     
