@@ -260,10 +260,10 @@ public class SOAPProcessor
                             return 1;
                           }
 
-                          return 0;
+                          return o1.toString().compareTo(o2.toString());
                         }
                         else {
-                          return c1.length - c2.length;
+                          return c1.length != c2.length ? c1.length - c2.length : o1.toString().compareTo(o2.toString());
                         } // end if/else
                       } // end compare()
                     });
@@ -877,7 +877,7 @@ public class SOAPProcessor
                             ENCODING_NAMESPACE);
       for (int i = 0; i < count; i++) {
         Object item = Array.get(data, i);
-        TypeHandler  handler = getTypeHandlerForClass(item.getClass());
+        TypeHandler  handler = getTypeHandlerForClass(item == null ? mItemType : item.getClass());
 
         handler.writeObject(item, mItemElementName, parent);
       } // end for
