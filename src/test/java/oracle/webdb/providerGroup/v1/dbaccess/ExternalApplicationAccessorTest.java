@@ -1,7 +1,6 @@
 package oracle.webdb.providerGroup.v1.dbaccess;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.sql.Connection;
@@ -47,7 +46,7 @@ public class ExternalApplicationAccessorTest
     assertEquals("it's (here), => ?", fields[0].getValue());
     assertEquals("lang", fields[1].getName());
     assertEquals("en", fields[1].getValue());
-    assertNull(fields[2]);
+    assertEquals(2, fields.length);
 
     read.delete();
     try

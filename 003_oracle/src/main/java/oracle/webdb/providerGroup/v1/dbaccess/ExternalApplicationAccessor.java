@@ -358,6 +358,7 @@ public class ExternalApplicationAccessor extends DatabaseObjectAccessor
     
     boolean allValuesRetrieved = false;
     int paramsRetrieved = paramIndex;
+    int count = 0;
     
     for(int i = 0; i < MAX_EXTRA_FIELDS && !allValuesRetrieved; ++i)
     {
@@ -369,11 +370,13 @@ public class ExternalApplicationAccessor extends DatabaseObjectAccessor
       
       // If field name not found then assume done retrieving values
       if(fname != null)
-        fnvArr[i] = new DefaultFieldNameValue(fname, fvalue);
+        fnvArr[count++] = new DefaultFieldNameValue(fname, fvalue);
       else
         allValuesRetrieved = true;
     }
     
-    return fnvArr;
+    FieldNameValue [] result = new FieldNameValue[count];
+    System.arraycopy(fnvArr, 0, result, 0, count);
+    return result;
   }
 }
