@@ -287,7 +287,7 @@ public class _urlservices__mig__editPortlet extends OrionHttpJspPage {
         while (I.hasMoreElements())
         {
           String curKey = (String)I.nextElement();
-          Object curValue = (Object)m_expParamsInputs.get(curKey);
+          Object curValue = m_expParamsInputs.get(curKey);
           out.write(__oracle_jsp_text[85]);
           out.write(__oracle_jsp_text[86]);
           out.print(curKey);

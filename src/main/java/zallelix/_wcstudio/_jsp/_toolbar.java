@@ -80,7 +80,7 @@ public class _toolbar extends OrionHttpJspPage
 	  out.print(toolbarJsSrc);
 	  out.write(__oracle_jsp_text[2]);
   // If there was an Exception, then serve up a special exception view
-  String attrName = (String)javax.servlet.jsp.PageContext.EXCEPTION;
+  String attrName = javax.servlet.jsp.PageContext.EXCEPTION;
   Throwable cause = (Throwable)request.getAttribute(attrName);    
   if (cause != null)
   {

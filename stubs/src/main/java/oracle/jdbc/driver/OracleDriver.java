@@ -230,7 +230,7 @@ public class OracleDriver implements Driver
         // An OUT parameter: the result column named as its argument.
         Class[] types = (Class[])m.getParameterTypes().clone();
         types[0] = String.class;
-        Object[] byName = (Object[])args.clone();
+        Object[] byName = args.clone();
         byName[0] = mNames.get(question(((Integer)args[0]).intValue()));
         return call(mResult, ResultSet.class.getMethod(name, types), byName);
       }
@@ -294,7 +294,7 @@ public class OracleDriver implements Driver
         {
           throw new SQLException("Parameter " + ins.get(i) + " of " + mProcedure + " is not set");
         }
-        Object[] args = (Object[])((Object[])set[1]).clone();
+        Object[] args = ((Object[])set[1]).clone();
         args[0] = new Integer(i + 1);
         Method m = (Method)set[0];
         call(ps, PreparedStatement.class.getMethod(m.getName(), m.getParameterTypes()), args);

@@ -220,7 +220,7 @@ public class SOAPServlet extends HttpServlet
     NameValue instanceContext[] = new NameValue[2];
     //instance is one of the connection parameters sent over http
     instanceContext[0] = new NameValue ("instance", req.getParameter(HttpConstants.REQUEST_PARAM_PORTLET_INSTANCE));
-    instanceContext[1] = new NameValue ("id", (String)executionContextId);
+    instanceContext[1] = new NameValue ("id", executionContextId);
         
     MessageContext mc = new MessageContext(instanceContext);
 

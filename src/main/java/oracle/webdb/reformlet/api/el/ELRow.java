@@ -31,7 +31,7 @@ public class ELRow extends HashMap
       {
         for (int i = 0; i < names.length; i++)
         {
-          String paramName = (String) names[i];
+          String paramName = names[i];
           String paramValue = LayoutContext.getColumnValue(mRequest,paramName);
           if (paramValue != null)
           {

@@ -53,7 +53,7 @@ public class JDBCUtils
         values[3][i] = md.getColumnDisplaySize(i + 1);
       }
       DefaultResultSetMetaData copy = new DefaultResultSetMetaData();
-      copy.setNames((String[])labels.clone());
+      copy.setNames(labels.clone());
       copy.setLabels(labels);
       copy.setTypes(values[0]);
       copy.setPrecisions(values[1]);

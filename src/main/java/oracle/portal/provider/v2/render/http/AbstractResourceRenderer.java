@@ -153,8 +153,8 @@ public abstract class AbstractResourceRenderer
     try
     {
       dispatcher.forward(
-          (ProviderRequestWrapper)wrappedReq,
-          (TextResponseWrapper)textResp);
+          wrappedReq,
+          textResp);
 
       int responseStatus = textResp.getStatusCode();
 

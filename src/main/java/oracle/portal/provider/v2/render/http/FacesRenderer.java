@@ -149,8 +149,8 @@ public class FacesRenderer extends AbstractResourceRenderer
                       append(pRequest.getParameter("_faces_path")).toString());
       // Forwards to the JSF page
       rqd.forward(
-        (ProviderRequestWrapper)wrappedReq,
-        (TextResponseWrapper)textResp);
+        wrappedReq,
+        textResp);
     }
     catch (ServletException ex)
     {

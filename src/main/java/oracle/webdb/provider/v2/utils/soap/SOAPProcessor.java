@@ -130,7 +130,7 @@ public class SOAPProcessor
     XMLDocument  soapFaultMsg = new XMLDocument();
     Element body = createEnvelope(soapFaultMsg);
     Element fault
-      = (Element)soapFaultMsg.createElementNS(ENVELOPE_NAMESPACE,
+      = soapFaultMsg.createElementNS(ENVELOPE_NAMESPACE,
                                              ENVELOPE_PREFIX +
                                              ':' +
                                              FAULT_ELEMENT_LOCAL);
@@ -410,7 +410,7 @@ public class SOAPProcessor
     String methodName = method.getName();
     Class [] paramTypes = method.getParameterTypes();
     Element methodElem
-      = (Element)soapMsg.createElementNS(namespace,
+      = soapMsg.createElementNS(namespace,
                                          new SimpleStringBuffer(100).append(namespacePrefix).append(':').
                                          append(methodName).toString());
 
@@ -454,7 +454,7 @@ public class SOAPProcessor
           }
         } // end if/else
         paramHandler.writeObject(arguments[i], paramName,
-                                 (Element)methodElem);
+                                 methodElem);
       } // end for
     } // end if/else
 
