@@ -87,7 +87,7 @@ public class EventUtils {
       }
       
       // 5 selects an event link
-      return UrlUtils.constructLink(request, 5, args, relative, enc);
+      return UrlUtils.constructLink(request, UrlUtils.EVENT_LINK, args, relative, enc);
     } catch (Exception ex) {
       throw new PortletException(ex);
     }
@@ -267,7 +267,7 @@ public class EventUtils {
       else {
         LogManager.debug("Calling Event engine directly for Event image");
         NameValue[] args = buildEventParameters(request, eventName, parameters);
-        link = UrlUtils.constructHTMLLink(request, 5, UrlUtils.imageString(imageSrc, altMsg, null), "", args, relative, enc);
+        link = UrlUtils.constructHTMLLink(request, UrlUtils.EVENT_LINK, UrlUtils.imageString(imageSrc, altMsg, null), "", args, relative, enc);
       }
       return link;
     } catch (Exception ex) {
