@@ -103,23 +103,14 @@ public abstract class PreferenceStore implements Validateable
   public void write(Preference pref, boolean overwrite) throws PreferenceStoreException
   {
     OutputStream out = getOutputStream(pref, overwrite);
-    boolean done = false;
     try
     {
       pref.getData().write(out);
       out.close();
-      done = true;
     }
     catch (IOException e)
     {
       throw new PreferenceStoreException("Cannot write preference " + pref, e);
-    }
-    finally
-    {
-      if (done)
-      {
-        close(out);
-      }
     }
   }
 
@@ -130,7 +121,6 @@ public abstract class PreferenceStore implements Validateable
   {
     InputStream in = getInputStream(src);
     OutputStream out = null;
-    boolean done = false;
     try
     {
       out = getOutputStream(dst, overwrite);
@@ -140,7 +130,6 @@ public abstract class PreferenceStore implements Validateable
         out.write(buf, 0, n);
       }
       out.close();
-      done = true;
     }
     catch (IOException e)
     {
@@ -149,10 +138,6 @@ public abstract class PreferenceStore implements Validateable
     finally
     {
       close(in);
-      if (done)
-      {
-        close(out);
-      }
     }
   }
 
