@@ -1,6 +1,7 @@
 package oracle.webdb.reformlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -45,6 +46,21 @@ public class ReformletProviderInstanceTest
     ModelFixture.loader(base.getPath(), "omniPortlet").getProviderInstance("omni", false);
     assertEquals(written, read(xml));
     assertEquals("secret", ReformletContext.getInstance().getProperty("http.proxy.password"));
+
+    // with a key of the installation's own, the password is written and read under that key
+    Files.write(xml.toPath(), written.replace(password.group(1), "!secret").getBytes("UTF-8"));
+    System.setProperty("oracle.portal.wcs.key", "0123456789abcdef");
+    try
+    {
+      ModelFixture.loader(base.getPath(), "omniPortlet").getProviderInstance("omni", false);
+      ModelFixture.loader(base.getPath(), "omniPortlet").getProviderInstance("omni", false);
+      assertEquals("secret", ReformletContext.getInstance().getProperty("http.proxy.password"));
+    }
+    finally
+    {
+      System.clearProperty("oracle.portal.wcs.key");
+    }
+    assertFalse(read(xml).contains(password.group(1)));
   }
 
   private static String read(File f) throws Exception

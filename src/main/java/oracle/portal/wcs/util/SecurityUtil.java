@@ -11,12 +11,13 @@ import javax.crypto.spec.SecretKeySpec;
  * Encrypts the passwords kept in provider.xml. An encrypted value is the
  * prefix {WCS} and the Base64 of its AES cipher text, so that it is known
  * again: it is never encrypted twice, and a plain value decrypts to itself.
+ * The key is the setting (system property) oracle.portal.wcs.key, of 16, 24
+ * or 32 characters; without it, the built-in one that the shipped files use.
  */
 public class SecurityUtil
 {
   private static final String PREFIX = "{WCS}";
-  private static final SecretKeySpec sKey = new SecretKeySpec(
-    "oracle.portal.wc".getBytes(StandardCharsets.UTF_8), "AES");
+  private static final String KEY = "oracle.portal.wcs.key";
 
   /**
    * @param value a plain or an encrypted value, or null
@@ -51,7 +52,8 @@ public class SecurityUtil
     try
     {
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(mode, sKey);
+      cipher.init(mode, new SecretKeySpec(
+        System.getProperty(KEY, "oracle.portal.wc").getBytes(StandardCharsets.UTF_8), "AES"));
       return cipher.doFinal(data);
     }
     catch (GeneralSecurityException e)
