@@ -20,6 +20,7 @@ import oracle.portal.wcs.util.UrlUtil;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attribute;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -189,10 +190,24 @@ public class StudioPageJsp extends StudioJsp
 
   /**
    * Makes the page's links and forms come back to page.jsp with the target's
-   * URL, and its other references absolute.
+   * URL, and its other references absolute. The page's own scripts (script
+   * elements, on... handlers, javascript: URLs) are left out: they would run
+   * under the portal's address.
    */
   private static void rewrite(Document doc, int nodeId)
   {
+    doc.select("script").remove();
+    for (Element el : doc.getAllElements())
+    {
+      for (Attribute a : el.attributes().asList())
+      {
+        if (a.getKey().toLowerCase(Locale.ROOT).startsWith("on")
+          || a.getValue().trim().toLowerCase(Locale.ROOT).startsWith("javascript:"))
+        {
+          el.removeAttr(a.getKey());
+        }
+      }
+    }
     for (Element link : doc.select("a[href], area[href]"))
     {
       String url = link.absUrl("href");

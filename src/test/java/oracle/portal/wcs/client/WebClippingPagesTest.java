@@ -81,6 +81,7 @@ public class WebClippingPagesTest
     String page = get(dir + linkOf(frames, "src", "page.jsp?"));
     assertTrue(page.contains("<td>Headline two</td>"));
     assertTrue(page.contains("href=\"" + sSite + "news.css\""));
+    assertFalse(page, page.contains("fromTheSite"));
     String link = linkOf(page, "href", "page.jsp?").replace("&amp;", "&");
     assertTrue(link.contains(encode(sSite + "sports.html")));
     assertTrue(get(dir + link).contains("Home 2, Away 1"));
